@@ -1,0 +1,344 @@
+package com.media.mirrorscreen;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.i;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Instructions screen that may show one native ad and one interstitial, each from the network
+ * named in the first ad config entry.
+ */
+public class DG_HdmiStepsActivity extends AppCompatActivity {
+    DG_TemplateView adTemplate;
+    ColorDrawable backgroundColor;
+    private InterstitialAd interstitialAd;
+    private NativeAd nativeAd;
+    private LinearLayout nativeAdContainer;
+    private LinearLayout nativeAdView;
+    private ProgressDialog progressDialog;
+    private i admobInterstitial;
+    private KProgressHUD progressHud;
+
+    /**
+     * Views are looked up on the whole activity, so the ids used by dg_unitad_fb must not also
+     * appear elsewhere in dg_hdmisteps_activity.
+     */
+    private void populateNativeAd(NativeAd nativeAd) {
+        // Drops any earlier view binding before the ad is bound again below.
+        nativeAd.unregisterView();
+        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        LayoutInflater from = LayoutInflater.from(this);
+        LinearLayout linearLayout = this.nativeAdContainer;
+        int i = R.layout.dg_unitad_fb;
+        // Inflated with attachToRoot false, then added explicitly. The AdChoices view is inserted
+        // at index 0 so it comes before the ad content.
+        this.nativeAdView = (LinearLayout) from.inflate(i, linearLayout, false);
+        this.nativeAdContainer.addView(this.nativeAdView);
+        ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
+        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
+        TextView textView = (TextView) findViewById(R.id.native_ad_title);
+        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
+        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
+        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
+        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        textView.setText(nativeAd.getAdvertiserName());
+        textView3.setText(nativeAd.getAdBodyText());
+        textView2.setText(nativeAd.getAdSocialContext());
+        // INVISIBLE rather than GONE keeps the button's space when there is no call to action.
+        button.setVisibility(!nativeAd.hasCallToAction() ? 4 : 0);
+        button.setText(nativeAd.getAdCallToAction());
+        textView4.setText(nativeAd.getSponsoredTranslation());
+        // Only the title and the call-to-action button are registered as clickable.
+        List<View> arrayList = new ArrayList<>();
+        arrayList.add(textView);
+        arrayList.add(button);
+        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+    }
+
+    /**
+     * Requires adConfigs to hold at least one entry. The AdMob template is hidden because only the
+     * Facebook layout is used here.
+     */
+    private void loadFbNativeAd() {
+        this.adTemplate.setVisibility(8);
+        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbNativeId);
+        this.nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Ignores callbacks for any ad other than the one currently held.
+                if (DG_HdmiStepsActivity.this.nativeAd != null && DG_HdmiStepsActivity.this.nativeAd == ad) {
+                    DG_HdmiStepsActivity.this.populateNativeAd(DG_HdmiStepsActivity.this.nativeAd);
+                }
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+        });
+        this.nativeAd.loadAd();
+    }
+
+    /**
+     * The object is created even when ads are off. In that case it gets no ad unit, request or
+     * listener, so it never shows.
+     */
+    public void loadAdmobInterstitial() {
+        this.admobInterstitial = new i(this);
+        if (AdConfig.adsEnabled) {
+            this.admobInterstitial.a(AdConfig.admobInterstitialId);
+            this.admobInterstitial.a(new AdRequest.Builder().build());
+            this.admobInterstitial.a(new AdListener() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                }
+
+                @Override
+                public void c() {
+                }
+
+                @Override
+                public void e() {
+                }
+
+                // Shows a spinner for two seconds before the loaded interstitial is displayed.
+                @Override
+                public void d() {
+                    DG_HdmiStepsActivity activity = DG_HdmiStepsActivity.this;
+                    activity.progressHud = KProgressHUD.create(activity);
+                    DG_HdmiStepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    DG_HdmiStepsActivity.this.progressHud.a("Showing Ad");
+                    DG_HdmiStepsActivity.this.progressHud.a(false);
+                    DG_HdmiStepsActivity.this.progressHud.c();
+                    // This Handler binds to the looper of the thread delivering the callback, so
+                    // the spinner dismissal and the ad show run there.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            DG_HdmiStepsActivity.this.progressHud.a();
+                            DG_HdmiStepsActivity.this.admobInterstitial.c();
+                        }
+                    }, 2000);
+                }
+            });
+        }
+    }
+
+    /**
+     * True only when an active network exists and reports both available and connected. Any
+     * exception counts as offline.
+     */
+    public boolean isNetworkAvailable() {
+        boolean z = false;
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
+                z = true;
+            }
+            return z;
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+            return false;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dg_hdmisteps_activity);
+        this.adTemplate = (DG_TemplateView) findViewById(R.id.my_mid_template);
+        // Native and interstitial ads are chosen independently, each by its own network field. An
+        // adNetwork other than "admob" or "fb", or an unknown network name, loads nothing for that
+        // slot.
+        if (isNetworkAvailable()) {
+            if (AdConfig.adsEnabled) {
+                if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeEnabled) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                            loadFbNativeAd();
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                            loadAdmobNativeAd();
+                        }
+                    }
+                    if (DG_MyApplication.adConfigs.get(0).interstitialEnabled) {
+                        if (!DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb")) {
+                            if (DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                                loadAdmobInterstitial();
+                            }
+                        } else {
+                            loadFbInterstitial();
+                        }
+                    }
+                } else if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeEnabled) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                            loadFbNativeAd();
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                            loadAdmobNativeAd();
+                        }
+                    }
+                    if (DG_MyApplication.adConfigs.get(0).interstitialEnabled) {
+                        if (!DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb")) {
+                            if (DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                                loadAdmobInterstitial();
+                            }
+                        } else {
+                            loadFbInterstitial();
+                        }
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+        }
+        // The dialog closes after about 1.6 s, regardless of ad state.
+        final ProgressDialog show = ProgressDialog.show(this, "Loading", "Please wait....", true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(1600);
+                    show.dismiss();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The template is made visible only once an ad arrives in the callback.
+     */
+    public void loadAdmobNativeAd() {
+        MobileAds.a(this, AdConfig.admobAppId);
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
+        builder.a(new com.google.android.gms.ads.formats.i.b_2() {
+            @Override
+            @SuppressLint({"NewApi"})
+            public void a(com.google.android.gms.ads.formats.i loadedAd) {
+                DG_HdmiStepsActivity.this.adTemplate.setVisibility(0);
+                NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
+                styleBuilder.setBackground(DG_HdmiStepsActivity.this.backgroundColor);
+                DG_HdmiStepsActivity.this.adTemplate.setStyles(styleBuilder.build());
+                DG_HdmiStepsActivity.this.adTemplate.setNativeAd(loadedAd);
+            }
+        });
+        builder.build().loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Requires adConfigs to hold at least one entry. Any exception while setting the listener or
+     * starting the load is swallowed, leaving no interstitial.
+     */
+    public void loadFbInterstitial() {
+        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbInterstitialId);
+        try {
+            this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    // A non-cancelable dialog covers the screen while the loaded ad is held back
+                    // for two seconds.
+                    DG_HdmiStepsActivity.this.progressDialog = new ProgressDialog(DG_HdmiStepsActivity.this);
+                    DG_HdmiStepsActivity.this.progressDialog.setMessage("Ad Loading...");
+                    DG_HdmiStepsActivity.this.progressDialog.setProgressStyle(0);
+                    DG_HdmiStepsActivity.this.progressDialog.show();
+                    DG_HdmiStepsActivity.this.progressDialog.setCancelable(false);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                Thread.sleep(2000);
+                                DG_HdmiStepsActivity.this.interstitialAd.show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            // Sits after the catch, so the dialog is dismissed even when showing
+                            // the ad throws.
+                            DG_HdmiStepsActivity.this.progressDialog.dismiss();
+                        }
+                    }).start();
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                }
+
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+            });
+            this.interstitialAd.loadAd();
+        } catch (Exception ignored) {
+        }
+    }
+}

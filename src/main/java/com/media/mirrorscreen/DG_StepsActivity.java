@@ -1,0 +1,321 @@
+package com.media.mirrorscreen;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen that shows the steps layout and picks which ads to load from the first entry of
+ * DG_MyApplication.adConfigs. It covers startup with a loading dialog that is dismissed after 1.6
+ * seconds.
+ */
+public class DG_StepsActivity extends AppCompatActivity {
+    ColorDrawable backgroundDrawable;
+    private NativeAd nativeAd;
+    private LinearLayout nativeAdContainer;
+    private LinearLayout nativeAdView;
+    DG_TemplateView templateView;
+    private i adMobInterstitial;
+    private InterstitialAd interstitialAd;
+    private com.kaopiz.kprogresshud.f progressHud;
+    private ProgressDialog progressDialog;
+
+    /**
+     * Fills the inflated FB native ad layout. The ad is unregistered first so that it can be
+     * registered against the new views at the end.
+     */
+    private void populateFbNativeAd(NativeAd ad) {
+        ad.unregisterView();
+        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dg_unitad_fb, this.nativeAdContainer, false);
+        this.nativeAdContainer.addView(this.nativeAdView);
+        ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, ad, true), 0);
+        // These lookups go through the activity, so they find the views just added to
+        // native_ad_container.
+        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
+        TextView textView = (TextView) findViewById(R.id.native_ad_title);
+        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
+        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
+        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
+        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        textView.setText(ad.getAdvertiserName());
+        textView3.setText(ad.getAdBodyText());
+        textView2.setText(ad.getAdSocialContext());
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE. An invisible button still keeps its space in
+        // the layout.
+        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        button.setText(ad.getAdCallToAction());
+        textView4.setText(ad.getSponsoredTranslation());
+        // Only the title and the call-to-action button are passed as clickable views; the body,
+        // social context and sponsored label are not.
+        List<View> arrayList = new ArrayList<>();
+        arrayList.add(textView);
+        arrayList.add(button);
+        ad.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+    }
+
+    private void loadFbNativeAd() {
+        // The AdMob template is hidden so the FB ad fills this slot. The template becomes visible
+        // again only when an AdMob native ad arrives.
+        this.templateView.setVisibility(View.GONE);
+        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbNativeId);
+        this.nativeAd.setAdListener(new NativeAdListener() {
+            public void onAdClicked(Ad ad) {
+            }
+
+            public void onAdLoaded(Ad ad) {
+                // Callbacks for any ad object other than the current one are ignored, for example
+                // an earlier NativeAd replaced by a later call to this method.
+                if (DG_StepsActivity.this.nativeAd != null && DG_StepsActivity.this.nativeAd == ad) {
+                    DG_StepsActivity.this.populateFbNativeAd(DG_StepsActivity.this.nativeAd);
+                }
+            }
+
+            public void onError(Ad ad, AdError adError) {
+            }
+
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            public void onMediaDownloaded(Ad ad) {
+            }
+        });
+        this.nativeAd.loadAd();
+    }
+
+    /**
+     * Returns true only when an active network reports both available and connected. Any exception
+     * yields false.
+     */
+    public boolean isNetworkAvailable() {
+        boolean z = false;
+        try {
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
+                z = true;
+            }
+            return z;
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
+            return false;
+        }
+    }
+
+    /**
+     * Posted 2000 ms after the AdMob interstitial callback in loadAdMobInterstitial. It depends on
+     * progressHud having been created in that callback.
+     */
+    public class HideProgressRunnable implements Runnable {
+        public HideProgressRunnable() {
+        }
+
+        public void run() {
+            DG_StepsActivity.this.progressHud.a();
+            DG_StepsActivity.this.adMobInterstitial.c();
+        }
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    /**
+     * The interstitial object is always created. The id, request and listener are set only when
+     * AdConfig.adsEnabled is true.
+     */
+    public void loadAdMobInterstitial() {
+        this.adMobInterstitial = new i(this);
+        if (AdConfig.adsEnabled) {
+            this.adMobInterstitial.a(AdConfig.adMobInterstitialId);
+            this.adMobInterstitial.a(new com.google.android.gms.ads.d.a_2().a());
+            this.adMobInterstitial.a(new com.google.android.gms.ads.b_2() {
+                public void d() {
+                    DG_StepsActivity.this.progressHud = com.kaopiz.kprogresshud.f.a(DG_StepsActivity.this);
+                    DG_StepsActivity.this.progressHud.a(com.kaopiz.kprogresshud.f.d.SPIN_INDETERMINATE);
+                    DG_StepsActivity.this.progressHud.a("Showing Ad");
+                    DG_StepsActivity.this.progressHud.a(false);
+                    DG_StepsActivity.this.progressHud.c();
+                    new Handler().postDelayed(new HideProgressRunnable(), 2000);
+                }
+
+                public void a() {
+                }
+
+                public void c() {
+                }
+
+                public void e() {
+                }
+
+                public void a(int code) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Ads are requested only with a network connection and AdConfig.adsEnabled. The "admob" and
+     * "fb" primaryNetwork branches run identical steps, and any other value loads nothing.
+     */
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dg_steps_activity);
+        this.templateView = (DG_TemplateView) findViewById(R.id.my_mid_template);
+        if (isNetworkAvailable()) {
+            if (AdConfig.adsEnabled) {
+                if (DG_MyApplication.adConfigs.get(0).primaryNetwork.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).startFlag) {
+                        // startFlag and startNetwork choose the native ad, where "fb" and "admob"
+                        // are the only values acted on.
+                        if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("fb")) {
+                            loadFbNativeAd();
+                        } else if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("admob")) {
+                            loadAdMobNativeAd();
+                        }
+                    }
+                    if (DG_MyApplication.adConfigs.get(0).nativeFlag) {
+                        // nativeFlag and nativeNetwork choose the interstitial, not a native ad.
+                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                            loadFbInterstitial();
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                            loadAdMobInterstitial();
+                        }
+                    }
+                } else if (DG_MyApplication.adConfigs.get(0).primaryNetwork.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).startFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("fb")) {
+                            loadFbNativeAd();
+                        } else if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("admob")) {
+                            loadAdMobNativeAd();
+                        }
+                    }
+                    if (DG_MyApplication.adConfigs.get(0).nativeFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                            loadFbInterstitial();
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                            loadAdMobInterstitial();
+                        }
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+        }
+        // This dialog is shown whether or not any ads were requested, and it is dismissed after
+        // 1600 ms.
+        final ProgressDialog loadingDialog = ProgressDialog.show(this, "Loading", "Please wait....", true);
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    Thread.sleep(1600);
+                    loadingDialog.dismiss();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * The template is made visible only once a native ad arrives. The style uses whatever
+     * backgroundDrawable holds at that moment.
+     */
+    public void loadAdMobNativeAd() {
+        j.a(this, AdConfig.adMobAppId);
+        com.google.android.gms.ads.c_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.c_2.a_2(this, AdConfig.adMobNativeId);
+        adLoaderBuilder.a(new com.google.android.gms.ads.formats.i.b_2() {
+            @SuppressLint("NewApi")
+            public void a(com.google.android.gms.ads.formats.i loadedAd) {
+                DG_StepsActivity.this.templateView.setVisibility(0);
+                NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
+                styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
+                NativeTemplateStyle style = styleBuilder.build();
+                DG_StepsActivity.this.templateView.setStyles(style);
+                DG_StepsActivity.this.templateView.setNativeAd(loadedAd);
+            }
+        });
+        adLoaderBuilder.a().a(new com.google.android.gms.ads.d.a_2().a());
+    }
+
+    /**
+     * The FB interstitial is shown 2 seconds after it loads, behind a non-cancelable "Ad
+     * Loading..." dialog. The dialog is dismissed after the show attempt even if that attempt
+     * threw. Exceptions while setting up or loading are swallowed.
+     */
+    public void loadFbInterstitial() {
+        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbInterstitialId);
+        try {
+            this.interstitialAd.setAdListener(new InterstitialAdListener() {
+                public void onAdClicked(Ad ad) {
+                }
+
+                public void onAdLoaded(Ad ad) {
+                    DG_StepsActivity.this.progressDialog = new ProgressDialog(DG_StepsActivity.this);
+                    DG_StepsActivity.this.progressDialog.setMessage("Ad Loading...");
+                    // 0 is ProgressDialog.STYLE_SPINNER.
+                    DG_StepsActivity.this.progressDialog.setProgressStyle(0);
+                    DG_StepsActivity.this.progressDialog.show();
+                    DG_StepsActivity.this.progressDialog.setCancelable(false);
+                    new Thread(new Runnable() {
+                        public void run() {
+                            try {
+                                Thread.sleep(2000);
+                                DG_StepsActivity.this.interstitialAd.show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            DG_StepsActivity.this.progressDialog.dismiss();
+                        }
+                    }).start();
+                }
+
+                public void onError(Ad ad, AdError adError) {
+                }
+
+                public void onInterstitialDismissed(Ad ad) {
+                }
+
+                public void onInterstitialDisplayed(Ad ad) {
+                }
+
+                public void onLoggingImpression(Ad ad) {
+                }
+            });
+            this.interstitialAd.loadAd();
+        } catch (Exception ignored) {
+        }
+    }
+}

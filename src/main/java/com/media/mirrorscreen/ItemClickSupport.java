@@ -1,0 +1,76 @@
+package com.media.mirrorscreen;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds item click callbacks to a RecyclerView by setting listeners on its child views through
+ * attachStateListener. There is one instance per RecyclerView, kept in the view's
+ * R.id.item_click_support tag.
+ */
+public class ItemClickSupport {
+    private OnItemClickListener itemClickCallback;
+    private OnItemLongClickListener itemLongClickCallback;
+    private final RecyclerView recyclerView;
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        public void onClick(View view) {
+            if (ItemClickSupport.this.itemClickCallback != null) {
+                ItemClickSupport.this.itemClickCallback.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.e(view).f(), view);
+            }
+        }
+    };
+    private RecyclerView.q attachStateListener = new RecyclerView.q() {
+        public void b(View view) {
+        }
+
+        // A listener is set only if its callback exists when this runs. A callback set later
+        // reaches only views handled after it is set.
+        public void a(View view) {
+            if (ItemClickSupport.this.itemClickCallback != null) {
+                view.setOnClickListener(ItemClickSupport.this.clickListener);
+            }
+            if (ItemClickSupport.this.itemLongClickCallback != null) {
+                view.setOnLongClickListener(ItemClickSupport.this.longClickListener);
+            }
+        }
+    };
+    private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        public boolean onLongClick(View view) {
+            if (ItemClickSupport.this.itemLongClickCallback != null) {
+                return ItemClickSupport.this.itemLongClickCallback.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.e(view).f(), view);
+            }
+            // With no long-click callback, the event is not consumed.
+            return false;
+        }
+    };
+
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView recyclerView, int position, View view);
+    }
+
+    public interface OnItemLongClickListener {
+        boolean onItemLongClick(RecyclerView recyclerView, int position, View view);
+    }
+
+    private ItemClickSupport(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        // attachTo reads this tag to avoid registering a second instance.
+        this.recyclerView.setTag(R.id.item_click_support, this);
+        this.recyclerView.a(this.attachStateListener);
+    }
+
+    /**
+     * Returns the stored instance if there is one, so repeated calls keep a single
+     * attachStateListener and the callbacks already set.
+     */
+    public static ItemClickSupport attachTo(RecyclerView recyclerView) {
+        ItemClickSupport itemClickSupport = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
+        return itemClickSupport == null ? new ItemClickSupport(recyclerView) : itemClickSupport;
+    }
+
+    public ItemClickSupport setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.itemClickCallback = onItemClickListener;
+        return this;
+    }
+}
