@@ -32,7 +32,7 @@ import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
      */
     private void loadFbNativeAd() {
         this.adTemplate.setVisibility(8);
-        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbNativeId);
+        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbInAppNativeAd);
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
@@ -155,12 +155,12 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
      * The template is made visible only in the load callback, once an ad has arrived.
      */
     public void loadAdmobNativeAd() {
-        MobileAds.a(this, AdConfig.admobAppId);
+        MobileAds.initialize(this, AdConfig.admobAppId);
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
-        builder.a(new i.b_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint({"NewApi"})
-            public void a(i loadedAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                 DG_AutoProcessActivity.this.adTemplate.setVisibility(0);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_AutoProcessActivity.this.backgroundColor);
@@ -180,19 +180,19 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         // must be "admob" or "fb"; any other value loads nothing, even if nativeNetwork is valid.
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {
-                if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")) {
-                    if (DG_MyApplication.adConfigs.get(0).nativeEnabled) {
-                        if (!DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
-                            if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                if (DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                        if (!DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
+                            if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                                 loadAdmobNativeAd();
                             }
                         } else {
                             loadFbNativeAd();
                         }
                     }
-                } else if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb") && DG_MyApplication.adConfigs.get(0).nativeEnabled) {
-                    if (!DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
-                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                } else if (DG_MyApplication.adConfigs.get(0).checkAd.equals("fb") && DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                    if (!DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                             loadAdmobNativeAd();
                         }
                     } else {

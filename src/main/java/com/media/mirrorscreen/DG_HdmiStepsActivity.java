@@ -30,7 +30,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.i;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     private ProgressDialog progressDialog;
-    private i admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private KProgressHUD progressHud;
 
     /**
@@ -94,7 +93,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      */
     private void loadFbNativeAd() {
         this.adTemplate.setVisibility(8);
-        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbNativeId);
+        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbInAppNativeAd);
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdClicked(Ad ad) {
@@ -128,13 +127,13 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      * listener, so it never shows.
      */
     public void loadAdmobInterstitial() {
-        this.admobInterstitial = new i(this);
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.adsEnabled) {
-            this.admobInterstitial.a(AdConfig.admobInterstitialId);
-            this.admobInterstitial.a(new AdRequest.Builder().build());
-            this.admobInterstitial.a(new AdListener() {
+            this.admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+            this.admobInterstitial.loadAd(new AdRequest.Builder().build());
+            this.admobInterstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                 }
 
                 @Override
@@ -142,29 +141,29 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void e() {
+                public void onAdOpened() {
                 }
 
                 // Shows a spinner for two seconds before the loaded interstitial is displayed.
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     DG_HdmiStepsActivity activity = DG_HdmiStepsActivity.this;
                     activity.progressHud = KProgressHUD.create(activity);
                     DG_HdmiStepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    DG_HdmiStepsActivity.this.progressHud.a("Showing Ad");
-                    DG_HdmiStepsActivity.this.progressHud.a(false);
-                    DG_HdmiStepsActivity.this.progressHud.c();
+                    DG_HdmiStepsActivity.this.progressHud.setLabel("Showing Ad");
+                    DG_HdmiStepsActivity.this.progressHud.setCancellable(false);
+                    DG_HdmiStepsActivity.this.progressHud.show();
                     // This Handler binds to the looper of the thread delivering the callback, so
                     // the spinner dismissal and the ad show run there.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            DG_HdmiStepsActivity.this.progressHud.a();
-                            DG_HdmiStepsActivity.this.admobInterstitial.c();
+                            DG_HdmiStepsActivity.this.progressHud.dismiss();
+                            DG_HdmiStepsActivity.this.admobInterstitial.show();
                         }
                     }, 2000);
                 }
@@ -205,34 +204,34 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         // slot.
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {
-                if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")) {
-                    if (DG_MyApplication.adConfigs.get(0).nativeEnabled) {
-                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                if (DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
-                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                             loadAdmobNativeAd();
                         }
                     }
-                    if (DG_MyApplication.adConfigs.get(0).interstitialEnabled) {
-                        if (!DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb")) {
-                            if (DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).hdmiShowingFlag) {
+                        if (!DG_MyApplication.adConfigs.get(0).hdmiShowingMode.equals("fb")) {
+                            if (DG_MyApplication.adConfigs.get(0).hdmiShowingMode.equals("admob")) {
                                 loadAdmobInterstitial();
                             }
                         } else {
                             loadFbInterstitial();
                         }
                     }
-                } else if (DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")) {
-                    if (DG_MyApplication.adConfigs.get(0).nativeEnabled) {
-                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                } else if (DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
-                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                             loadAdmobNativeAd();
                         }
                     }
-                    if (DG_MyApplication.adConfigs.get(0).interstitialEnabled) {
-                        if (!DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb")) {
-                            if (DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).hdmiShowingFlag) {
+                        if (!DG_MyApplication.adConfigs.get(0).hdmiShowingMode.equals("fb")) {
+                            if (DG_MyApplication.adConfigs.get(0).hdmiShowingMode.equals("admob")) {
                                 loadAdmobInterstitial();
                             }
                         } else {
@@ -268,12 +267,12 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      * The template is made visible only once an ad arrives in the callback.
      */
     public void loadAdmobNativeAd() {
-        MobileAds.a(this, AdConfig.admobAppId);
+        MobileAds.initialize(this, AdConfig.admobAppId);
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
-        builder.a(new com.google.android.gms.ads.formats.i.b_2() {
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint({"NewApi"})
-            public void a(com.google.android.gms.ads.formats.i loadedAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd loadedAd) {
                 DG_HdmiStepsActivity.this.adTemplate.setVisibility(0);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_HdmiStepsActivity.this.backgroundColor);
@@ -289,7 +288,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      * starting the load is swallowed, leaving no interstitial.
      */
     public void loadFbInterstitial() {
-        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbInterstitialId);
+        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbHdmiShowingInter);
         try {
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override

@@ -52,8 +52,8 @@ public class DG_HomeActivity extends AppCompatActivity {
     private void loadAdmobInterstitial(){
 
         AdRequest.Builder ab = new AdRequest.Builder();
-        ab.b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest dd = ab.a(); //build
+        ab.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest dd = ab.build(); //build
 
         admobInterstitial.loadAd(dd);
     }
@@ -73,11 +73,11 @@ public class DG_HomeActivity extends AppCompatActivity {
                     admobInterstitial
                             .setAdListener(new AdListener() {
                                 @Override
-                                public void a() {
+                                public void onAdClosed() {
                                     Intent intent4;
 
                                     // A selectedMode outside 0 to 3 opens nothing.
-                                    if (DG_MyApplication.adConfigs.get(0).active) {
+                                    if (DG_MyApplication.adConfigs.get(0).checkLocalAd) {
 
                                         if (selectedMode == 0) {
                                             intent4 = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
@@ -133,7 +133,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onAdLoaded() {
                                 }
                             });
                     loadAdmobInterstitial();
@@ -155,9 +155,9 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
-                AdRequest adRequest = new AdRequest.Builder().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdUnitId(AdConfig.admobBannerId);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                 adView.loadAd(adRequest);
 
                 LinearLayout l_adview =  (LinearLayout) findViewById(R.id.l_adview);
@@ -189,34 +189,34 @@ public class DG_HomeActivity extends AppCompatActivity {
             // adConfigs.get(0) must exist, or this throws outside any try. The "admob" and "fb"
             // branches set up the same set of ads in a different order. An adNetwork other than
             // these two sets up nothing.
-            if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")){
+            if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
 
-                if (DG_MyApplication.adConfigs.get(0).showTopAd) {
+                if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
 
-                  if(DG_MyApplication.adConfigs.get(0).topAdNetwork.equals("fb")){
+                  if(DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")){
                       addFbBanner();
-                  }else if(DG_MyApplication.adConfigs.get(0).topAdNetwork.equals("admob")){
+                  }else if(DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")){
                       loadAdmobNativeAd();
                   }
-                }if (DG_MyApplication.adConfigs.get(0).showBottomAd) {
+                }if (DG_MyApplication.adConfigs.get(0).bannerAdFlag) {
 
-                    if(DG_MyApplication.adConfigs.get(0).bottomAdNetwork.equals("fb")){
+                    if(DG_MyApplication.adConfigs.get(0).bannerAdMode.equals("fb")){
                         addFbBannerSecondary();
-                    }else if(DG_MyApplication.adConfigs.get(0).bottomAdNetwork.equals("admob")){
+                    }else if(DG_MyApplication.adConfigs.get(0).bannerAdMode.equals("admob")){
                         addAdmobBanner();
                     }
                 }
 
-                if(DG_MyApplication.adConfigs.get(0).showInterstitial)
+                if(DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                 {
 
-                    if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         setupFbInterstitial();
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
 
                         setupAdmobInterstitial();
@@ -225,35 +225,35 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-            }else if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")){
+            }else if(DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")){
 
-                if (DG_MyApplication.adConfigs.get(0).showTopAd) {
+                if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
 
-                    if(DG_MyApplication.adConfigs.get(0).topAdNetwork.equals("fb")){
+                    if(DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")){
                         addFbBanner();
-                    }else if(DG_MyApplication.adConfigs.get(0).topAdNetwork.equals("admob")){
+                    }else if(DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")){
                         loadAdmobNativeAd();
                     }
                 }
-                if(DG_MyApplication.adConfigs.get(0).showInterstitial)
+                if(DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                 {
 
-                    if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
 
                         setupAdmobInterstitial();
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         setupFbInterstitial();
                     }
                 }
-                if (DG_MyApplication.adConfigs.get(0).showBottomAd) {
+                if (DG_MyApplication.adConfigs.get(0).bannerAdFlag) {
 
-                    if(DG_MyApplication.adConfigs.get(0).bottomAdNetwork.equals("fb")){
+                    if(DG_MyApplication.adConfigs.get(0).bannerAdMode.equals("fb")){
                         addFbBannerSecondary();
-                    }else if(DG_MyApplication.adConfigs.get(0).bottomAdNetwork.equals("admob")){
+                    }else if(DG_MyApplication.adConfigs.get(0).bannerAdMode.equals("admob")){
                         addAdmobBanner();
                     }
                 }
@@ -310,22 +310,22 @@ public class DG_HomeActivity extends AppCompatActivity {
                 // Nothing here is inside a try. The click returns without opening anything if
                 // adNetwork is neither "admob" nor "fb", or if showInterstitial is set and
                 // interstitialNetwork is neither.
-                if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")){
+                if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                                 // In this branch the handler returns without starting a screen.
                                 // The screen for selectedMode is opened by the listener set in
                                 // setupAdmobInterstitial.
-                                admobInterstitial.c();
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -335,7 +335,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                         // gets the screen without an ad.
                         intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         // If the Facebook ad is shown, navigation waits for
@@ -356,14 +356,14 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-                }else if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")){
+                }else if(DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -373,12 +373,12 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                         intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -410,19 +410,19 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                 Intent intent;
 
-                if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")){
+                if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -430,7 +430,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                         }
                         intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -445,14 +445,14 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-                }else if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")){
+                }else if(DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -462,12 +462,12 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                         intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -497,19 +497,19 @@ public class DG_HomeActivity extends AppCompatActivity {
                 selectedMode = 2;
                 pendingMode = 2;
                 Intent intent;
-                if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")){
+                if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -517,7 +517,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                         }
                         intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -532,14 +532,14 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-                }else if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")){
+                }else if(DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -549,12 +549,12 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                         intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -587,19 +587,19 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-                if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("admob")){
+                if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -607,7 +607,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                         }
                         intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -622,14 +622,14 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
 
-                }else if(DG_MyApplication.adConfigs.get(0).adNetwork.equals("fb")){
+                }else if(DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")){
 
-                    if(!DG_MyApplication.adConfigs.get(0).showInterstitial)
+                    if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
                     {
                         intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
 
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("fb"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("fb"))
                     {
 
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -639,12 +639,12 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                         intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
                     }
-                    else if(DG_MyApplication.adConfigs.get(0).interstitialNetwork.equals("admob"))
+                    else if(DG_MyApplication.adConfigs.get(0).fourBtnMode.equals("admob"))
                     {
                         if(AdConfig.admobEnabled)
                         {
-                            if (admobInterstitial != null && admobInterstitial.b()) {
-                                admobInterstitial.c();
+                            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                                admobInterstitial.show();
 
                                 return;
                             }
@@ -705,7 +705,7 @@ public class DG_HomeActivity extends AppCompatActivity {
         try {
 
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer1);
-            AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbInAppBanner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
 
@@ -722,7 +722,7 @@ public class DG_HomeActivity extends AppCompatActivity {
         try {
 
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbBannerId, AdSize.BANNER_320_50);
+            AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbInAppBanner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
 
@@ -737,7 +737,7 @@ public class DG_HomeActivity extends AppCompatActivity {
     {
         // The constructor runs outside the try, so a failure creating the ad reaches onCreate.
         // Only listener setup and loading are guarded.
-        interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbInterstitialId);
+        interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbFourBtnInter);
         try {
 
 
@@ -754,7 +754,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
                     Intent intent4;
 
-                    if (DG_MyApplication.adConfigs.get(0).active) {
+                    if (DG_MyApplication.adConfigs.get(0).checkLocalAd) {
 
                         // pendingMode was set by the button that led to this ad. Values 0 to 3
                         // pick the same screens as the buttons, and any other value opens nothing.
@@ -845,7 +845,7 @@ public class DG_HomeActivity extends AppCompatActivity {
         // Unlike addAdmobBanner and setupAdmobInterstitial, this method does not check
         // AdConfig.admobEnabled and has no try. Its ids come from AdConfig, while the Facebook
         // methods read theirs from adConfigs.get(0).
-        MobileAds.a(this, AdConfig.admobAppId);
+        MobileAds.initialize(this, AdConfig.admobAppId);
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.admobNativeId);
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -860,7 +860,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
                     NativeTemplateStyle styles = new
-                            NativeTemplateStyle.Builder().build();
+                            NativeTemplateStyle.StyleBuilder().build();
 
                     templateView.setStyles(styles);
                     templateView.setNativeAd(unifiedNativeAd);
@@ -868,7 +868,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
             }
         });
-        builder.a().loadAd(new AdRequest.Builder().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
 
     }
 

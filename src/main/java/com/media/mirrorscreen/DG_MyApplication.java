@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import b.b.a.a.j;
-import b.b.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,13 @@ public class DG_MyApplication extends Application {
 
     public static ArrayList<SettingsHolder> adConfigs = new ArrayList<>();
 
-    b.b.a.a.a_2 httpClient = new b.b.a.a.a_2();
+    com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
     int success = 0;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.k.a_2.c(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
 
@@ -74,12 +74,12 @@ public class DG_MyApplication extends Application {
 
     private void fetchAdConfig() {
 
-        r params = new r();
-        params.a("packagename", getApplicationContext().getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", getApplicationContext().getPackageName());
 
-        httpClient.a("http://203.0.113.10/app/config.php", params, new j() {
+        httpClient.post(AdConfig.serverUrl + "/app/config.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, c.a.a.a.e[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
 
                 Log.e("Response : ", response.toString());
 
@@ -186,13 +186,13 @@ public class DG_MyApplication extends Application {
 
                             // The first entry supplies the global ad ids and links
                             if (i == 0) {
-                                AdConfig.interstitialId = interId;
-                                AdConfig.bannerId = bannerId;
-                                AdConfig.nativeId = nativeId;
-                                AdConfig.appId = appId;
-                                AdConfig.moreApps = moreApps;
-                                AdConfig.privacyPolicy = privacyPolicy;
-                                AdConfig.ready = true;
+                                AdConfig.admobInterstitialId = interId;
+                                AdConfig.admobBannerId = bannerId;
+                                AdConfig.admobNativeId = nativeId;
+                                AdConfig.admobAppId = appId;
+                                AdConfig.moreAppsUrl = moreApps;
+                                AdConfig.privacyPolicyUrl = privacyPolicy;
+                                AdConfig.configLoaded = true;
 
                             }
 

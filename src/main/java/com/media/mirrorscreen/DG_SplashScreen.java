@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import b.b.a.a.r;
+import com.loopj.android.http.RequestParams;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DG_SplashScreen extends androidx.appcompat.app.d {
+public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
     boolean localAdEnabled,nativeAdFlag,bannerAdFlag,splashFlag,tapToStartFlag,
             startTwoShowingFlag,tapToStartTwoFlag,fourBtnFlag,hdmiShowingFlag,helpShowingFlag,
@@ -34,38 +34,38 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
             helpShowingMode, exitYesMode;
 
     private Context context;
-    com.kaopiz.kprogresshud.f progressHud;
+    com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private ProgressDialog loadingDialog;
-    private com.google.android.gms.ads.i admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private InterstitialAd facebookInterstitial ;
     private Timer timer;
 
-    b.b.a.a.a_2 httpClient = new b.b.a.a.a_2();
+    com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
     public static ArrayList<SettingsHolder> entries = new ArrayList<>();
     int successCode = 0;
     boolean timeoutFired;
 
     private void loadAdmobInterstitial() {
         try{
-            com.google.android.gms.ads.j.a(this, entries.get(0).admobAppId);
-        admobInterstitial = new com.google.android.gms.ads.i(this);
+            com.google.android.gms.ads.MobileAds.initialize(this, entries.get(0).admobAppId);
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
-        if (AdConfig.adEnabled) {
-            admobInterstitial.a(entries.get(0).admobInterId);
-            admobInterstitial.a(new com.google.android.gms.ads.d.a_2().a());
-            admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+        if (AdConfig.adsEnabled) {
+            admobInterstitial.setAdUnitId(entries.get(0).admobInterId);
+            admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void d() {
-                    progressHud = com.kaopiz.kprogresshud.f.a(DG_SplashScreen.this);
-                    progressHud.a(com.kaopiz.kprogresshud.f.d.SPIN_INDETERMINATE);
-                    progressHud.a("Showing Ad");
-                    progressHud.a(false);
-                    progressHud.c();
+                public void onAdLoaded() {
+                    progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(DG_SplashScreen.this);
+                    progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud.setLabel("Showing Ad");
+                    progressHud.setCancellable(false);
+                    progressHud.show();
                     new Handler().postDelayed(new DismissAndShowRunnable(), 2000);
                 }
 
@@ -74,19 +74,19 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
 
                     @Override
                     public void run() {
-                        progressHud.a();
-                        admobInterstitial.c();
+                        progressHud.dismiss();
+                        admobInterstitial.show();
 
                     }
                 }
 
                 @Override
-                public void e() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void a(int error) {
+                public void onAdFailedToLoad(int error) {
                     Intent intent;
                     if (entries.get(0).checkLocalAd) {
                         intent = new Intent(DG_SplashScreen.this, DG_Start_Activity.class);
@@ -100,7 +100,7 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     Intent intent;
                     if (entries.get(0).checkLocalAd) {
                         intent = new Intent(DG_SplashScreen.this, DG_Start_Activity.class);
@@ -124,23 +124,23 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
     }
 
     private boolean hasStoragePermission() {
-        return (a.f.d.a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                || a.f.d.a_2.a(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestStoragePermission() {
-        androidx.core.app.a_2.a(this,
+        androidx.core.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 1);
     }
 
     private void fetchConfig() {
-        r params = new r();
-        params.a("packagename", context.getPackageName());
-        httpClient.a("http://203.0.113.10/api/config.php", params, new b.b.a.a.j() {
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
+        httpClient.post(AdConfig.serverUrl + "/api/config.php", params, new com.loopj.android.http.JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, c.a.a.a.e[] headers, String responseBody, Throwable error) {
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseBody, Throwable error) {
 
                 // Fallback settings so the rest of the app still has an entry to read
                 SettingsHolder entry = new SettingsHolder();
@@ -152,9 +152,9 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
                 entry.setAdmobNativeId("");
                 entry.setNativeAdMode("");
                 entry.setNativeAdFlag(true);
-                entry.setFbStartNative("");
-                entry.setFbInAppNative("");
-                entry.setFbExitNative("");
+                entry.setFbStartAdNative1("");
+                entry.setFbInAppNativeAd("");
+                entry.setFbExitNativeAd("");
                 entry.setBannerAdMode("");
                 entry.setBannerAdFlag(true);
                 entry.setFbStartBanner("");
@@ -203,12 +203,12 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void a(int statusCode, c.a.a.a.e[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
 
                 JSONObject obj = null;
@@ -316,9 +316,9 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
                             //Native
                             entry.setNativeAdMode(nativeAdMode);
                             entry.setNativeAdFlag(nativeAdFlag);
-                            entry.setFbStartNative(fb_startNatv);
-                            entry.setFbInAppNative(fb_inappNatv);
-                            entry.setFbExitNative(fb_exitNatv);
+                            entry.setFbStartAdNative1(fb_startNatv);
+                            entry.setFbInAppNativeAd(fb_inappNatv);
+                            entry.setFbExitNativeAd(fb_exitNatv);
 
                             //Banner
                             entry.setBannerAdMode(bannerAdMode);
@@ -364,10 +364,10 @@ public class DG_SplashScreen extends androidx.appcompat.app.d {
                             entry.setPrivacyPolicy(privacyPolicy);
 
                             if (i == 0) {
-                                AdConfig.interstitialId = admobInterstitialId;
-                                AdConfig.bannerId = admobBannerId;
-                                AdConfig.nativeId = admobNativeId;
-                                AdConfig.appId = admobAppId;
+                                AdConfig.admobInterstitialId = admobInterstitialId;
+                                AdConfig.admobBannerId = admobBannerId;
+                                AdConfig.admobNativeId = admobNativeId;
+                                AdConfig.admobAppId = admobAppId;
                                 AdConfig.moreAppsUrl = moreApps;
                                 AdConfig.privacyPolicyUrl = privacyPolicy;
                                 AdConfig.configLoaded = true;

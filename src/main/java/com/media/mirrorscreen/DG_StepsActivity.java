@@ -26,8 +26,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,9 +42,9 @@ public class DG_StepsActivity extends AppCompatActivity {
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     DG_TemplateView templateView;
-    private i adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private InterstitialAd interstitialAd;
-    private com.kaopiz.kprogresshud.f progressHud;
+    private com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private ProgressDialog progressDialog;
 
     /**
@@ -87,7 +86,7 @@ public class DG_StepsActivity extends AppCompatActivity {
         // The AdMob template is hidden so the FB ad fills this slot. The template becomes visible
         // again only when an AdMob native ad arrives.
         this.templateView.setVisibility(View.GONE);
-        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbNativeId);
+        this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbInAppNativeAd);
         this.nativeAd.setAdListener(new NativeAdListener() {
             public void onAdClicked(Ad ad) {
             }
@@ -139,8 +138,8 @@ public class DG_StepsActivity extends AppCompatActivity {
         }
 
         public void run() {
-            DG_StepsActivity.this.progressHud.a();
-            DG_StepsActivity.this.adMobInterstitial.c();
+            DG_StepsActivity.this.progressHud.dismiss();
+            DG_StepsActivity.this.adMobInterstitial.show();
         }
     }
 
@@ -153,30 +152,30 @@ public class DG_StepsActivity extends AppCompatActivity {
      * AdConfig.adsEnabled is true.
      */
     public void loadAdMobInterstitial() {
-        this.adMobInterstitial = new i(this);
+        this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.adsEnabled) {
-            this.adMobInterstitial.a(AdConfig.adMobInterstitialId);
-            this.adMobInterstitial.a(new com.google.android.gms.ads.d.a_2().a());
-            this.adMobInterstitial.a(new com.google.android.gms.ads.b_2() {
-                public void d() {
-                    DG_StepsActivity.this.progressHud = com.kaopiz.kprogresshud.f.a(DG_StepsActivity.this);
-                    DG_StepsActivity.this.progressHud.a(com.kaopiz.kprogresshud.f.d.SPIN_INDETERMINATE);
-                    DG_StepsActivity.this.progressHud.a("Showing Ad");
-                    DG_StepsActivity.this.progressHud.a(false);
-                    DG_StepsActivity.this.progressHud.c();
+            this.adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+            this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            this.adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+                public void onAdLoaded() {
+                    DG_StepsActivity.this.progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(DG_StepsActivity.this);
+                    DG_StepsActivity.this.progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                    DG_StepsActivity.this.progressHud.setLabel("Showing Ad");
+                    DG_StepsActivity.this.progressHud.setCancellable(false);
+                    DG_StepsActivity.this.progressHud.show();
                     new Handler().postDelayed(new HideProgressRunnable(), 2000);
                 }
 
-                public void a() {
+                public void onAdClosed() {
                 }
 
-                public void c() {
+                public void onAdLeftApplication() {
                 }
 
-                public void e() {
+                public void onAdOpened() {
                 }
 
-                public void a(int code) {
+                public void onAdFailedToLoad(int code) {
                 }
             });
         }
@@ -184,7 +183,7 @@ public class DG_StepsActivity extends AppCompatActivity {
 
     /**
      * Ads are requested only with a network connection and AdConfig.adsEnabled. The "admob" and
-     * "fb" primaryNetwork branches run identical steps, and any other value loads nothing.
+     * "fb" checkAd branches run identical steps, and any other value loads nothing.
      */
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -192,36 +191,36 @@ public class DG_StepsActivity extends AppCompatActivity {
         this.templateView = (DG_TemplateView) findViewById(R.id.my_mid_template);
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {
-                if (DG_MyApplication.adConfigs.get(0).primaryNetwork.equals("admob")) {
-                    if (DG_MyApplication.adConfigs.get(0).startFlag) {
-                        // startFlag and startNetwork choose the native ad, where "fb" and "admob"
+                if (DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                        // nativeAdFlag and nativeAdMode choose the native ad, where "fb" and "admob"
                         // are the only values acted on.
-                        if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("fb")) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
-                        } else if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                             loadAdMobNativeAd();
                         }
                     }
-                    if (DG_MyApplication.adConfigs.get(0).nativeFlag) {
-                        // nativeFlag and nativeNetwork choose the interstitial, not a native ad.
-                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).helpShowingFlag) {
+                        // helpShowingFlag and helpShowingMode choose the interstitial.
+                        if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("fb")) {
                             loadFbInterstitial();
-                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("admob")) {
                             loadAdMobInterstitial();
                         }
                     }
-                } else if (DG_MyApplication.adConfigs.get(0).primaryNetwork.equals("fb")) {
-                    if (DG_MyApplication.adConfigs.get(0).startFlag) {
-                        if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("fb")) {
+                } else if (DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).nativeAdFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
-                        } else if (DG_MyApplication.adConfigs.get(0).startNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
                             loadAdMobNativeAd();
                         }
                     }
-                    if (DG_MyApplication.adConfigs.get(0).nativeFlag) {
-                        if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("fb")) {
+                    if (DG_MyApplication.adConfigs.get(0).helpShowingFlag) {
+                        if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("fb")) {
                             loadFbInterstitial();
-                        } else if (DG_MyApplication.adConfigs.get(0).nativeNetwork.equals("admob")) {
+                        } else if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("admob")) {
                             loadAdMobInterstitial();
                         }
                     }
@@ -254,11 +253,11 @@ public class DG_StepsActivity extends AppCompatActivity {
      * backgroundDrawable holds at that moment.
      */
     public void loadAdMobNativeAd() {
-        j.a(this, AdConfig.adMobAppId);
-        com.google.android.gms.ads.c_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.c_2.a_2(this, AdConfig.adMobNativeId);
-        adLoaderBuilder.a(new com.google.android.gms.ads.formats.i.b_2() {
+        MobileAds.initialize(this, AdConfig.admobAppId);
+        com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.admobNativeId);
+        adLoaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
-            public void a(com.google.android.gms.ads.formats.i loadedAd) {
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd loadedAd) {
                 DG_StepsActivity.this.templateView.setVisibility(0);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
@@ -267,7 +266,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                 DG_StepsActivity.this.templateView.setNativeAd(loadedAd);
             }
         });
-        adLoaderBuilder.a().a(new com.google.android.gms.ads.d.a_2().a());
+        adLoaderBuilder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     /**
@@ -276,7 +275,7 @@ public class DG_StepsActivity extends AppCompatActivity {
      * threw. Exceptions while setting up or loading are swallowed.
      */
     public void loadFbInterstitial() {
-        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbInterstitialId);
+        this.interstitialAd = new InterstitialAd(this, DG_MyApplication.adConfigs.get(0).fbHelpShowingInter);
         try {
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 public void onAdClicked(Ad ad) {

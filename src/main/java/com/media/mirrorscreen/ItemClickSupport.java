@@ -16,17 +16,17 @@ public class ItemClickSupport {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View view) {
             if (ItemClickSupport.this.itemClickCallback != null) {
-                ItemClickSupport.this.itemClickCallback.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.e(view).f(), view);
+                ItemClickSupport.this.itemClickCallback.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
             }
         }
     };
-    private RecyclerView.q attachStateListener = new RecyclerView.q() {
-        public void b(View view) {
+    private RecyclerView.OnChildAttachStateChangeListener attachStateListener = new RecyclerView.OnChildAttachStateChangeListener() {
+        public void onChildViewDetachedFromWindow(View view) {
         }
 
         // A listener is set only if its callback exists when this runs. A callback set later
         // reaches only views handled after it is set.
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (ItemClickSupport.this.itemClickCallback != null) {
                 view.setOnClickListener(ItemClickSupport.this.clickListener);
             }
@@ -38,7 +38,7 @@ public class ItemClickSupport {
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
             if (ItemClickSupport.this.itemLongClickCallback != null) {
-                return ItemClickSupport.this.itemLongClickCallback.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.e(view).f(), view);
+                return ItemClickSupport.this.itemLongClickCallback.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
             }
             // With no long-click callback, the event is not consumed.
             return false;
@@ -57,7 +57,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
         // attachTo reads this tag to avoid registering a second instance.
         this.recyclerView.setTag(R.id.item_click_support, this);
-        this.recyclerView.a(this.attachStateListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(this.attachStateListener);
     }
 
     /**
@@ -71,6 +71,11 @@ public class ItemClickSupport {
 
     public ItemClickSupport setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.itemClickCallback = onItemClickListener;
+        return this;
+    }
+
+    public ItemClickSupport setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
+        this.itemLongClickCallback = onItemLongClickListener;
         return this;
     }
 }

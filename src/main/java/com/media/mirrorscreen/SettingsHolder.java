@@ -11,224 +11,228 @@ public class SettingsHolder {
      * into a boolean throws NullPointerException, so read it with a null check or
      * Boolean.TRUE.equals(flag).
      */
-    public Boolean flagA;
-    public Boolean flagB;
-    public Boolean flagC;
-    public Boolean flagD;
-    public Boolean flagS;
-    public Boolean flagQ;
-    public Boolean flagP;
-    public Boolean flagU;
-    public Boolean flagR;
-    public Boolean flagJ;
-    public Boolean flagLowerA;
+    public Boolean checkLocalAd;
+    public Boolean nativeAdFlag;
+    public Boolean bannerAdFlag;
+    public Boolean splashFlag;
+    public Boolean tapToStartFlag;
+    public Boolean startTwoShowingFlag;
+    public Boolean tapToStartTwoFlag;
+    public Boolean fourBtnFlag;
+    public Boolean hdmiShowingFlag;
+    public Boolean helpShowingFlag;
+    public Boolean exitYesFlag;
     /**
      * Text fields also start as null. Their setters keep null and empty strings unchanged, so
      * readers must handle both.
      */
-    public String textE;
-    public String textF;
-    public String textG;
-    public String textH;
-    public String textI;
+    public String checkAd;
+    public String admobInterId;
+    public String admobAppId;
+    public String admobBannerId;
+    public String admobNativeId;
 
-    public String textLowerB;
-    public String textLowerC;
-    public String textLowerD;
-    public String textLowerE;
-    public String textLowerF;
-    public String textLowerG;
-    public String textLowerH;
-    public String textLowerI;
-    public String textLowerJ;
-    public String textLowerK;
-    public String textK;
-    public String textLowerL;
-    public String textLowerM;
-    public String textLowerN;
-    public String textLowerO;
+    public String nativeAdMode;
+    public String fbStartAdNative1;
+    public String fbInAppNativeAd;
+    public String fbExitNativeAd;
+    public String bannerAdMode;
+    public String fbStartBanner;
+    public String fbInAppBanner;
+    public String splashMode;
+    public String fbSplashInter;
+    public String tapToStartMode;
+    public String fbTapToStartInter;
+    public String startTwoShowingMode;
+    public String fbStartTwoShowingInter;
+    public String tapToStartTwoMode;
+    public String fbTapToStartTwoInter;
 
     /**
      * Nothing here is synchronized or volatile, so a write made on one thread is only guaranteed
      * visible to another through outside synchronization.
      */
-    public String textLowerV;
-    public String textLowerW;
-    public String textLowerX;
-    public String textLowerY;
-    public String textLowerZ;
-    public String textLowerT;
+    public String fourBtnMode;
+    public String fbFourBtnInter;
+    public String hdmiShowingMode;
+    public String fbHdmiShowingInter;
+    public String helpShowingMode;
+    public String fbHelpShowingInter;
+    public String exitYesMode;
+    public String fbExitYesInter;
+    public String moreApps;
+    public String privacyPolicy;
 
     /**
      * Passing null stores null, which returns the flag to unset rather than false.
      */
-    public void setFlagA(Boolean flag) {
-        flagA = flag;
+    public void setCheckLocalAd(Boolean flag) {
+        checkLocalAd = flag;
     }
 
-    public void setFlagB(Boolean flag) {
-        flagB = flag;
+    public void setNativeAdFlag(Boolean flag) {
+        nativeAdFlag = flag;
     }
 
-    public void setFlagC(Boolean flag) {
-        flagC = flag;
+    public void setBannerAdFlag(Boolean flag) {
+        bannerAdFlag = flag;
     }
 
-    public void setFlagD(Boolean flag) {
-        flagD = flag;
+    public void setSplashFlag(Boolean flag) {
+        splashFlag = flag;
     }
 
-    public void setFlagS(Boolean value) {
-        flagS = value;
+    public void setTapToStartFlag(Boolean value) {
+        tapToStartFlag = value;
     }
 
-    public void setFlagQ(Boolean value) {
-        flagQ = value;
+    public void setStartTwoShowingFlag(Boolean value) {
+        startTwoShowingFlag = value;
     }
 
-    public void setFlagP(Boolean value) {
-        flagP = value;
+    public void setTapToStartTwoFlag(Boolean value) {
+        tapToStartTwoFlag = value;
     }
 
-    public void setFlagJ(Boolean value) {
-        flagJ = value;
+    public void setHelpShowingFlag(Boolean value) {
+        helpShowingFlag = value;
     }
 
-    public void setFlagU(Boolean value) {
-        flagU = value;
+    public void setFourBtnFlag(Boolean value) {
+        fourBtnFlag = value;
     }
 
-    public void setFlagR(Boolean value) {
-        flagR = value;
+    public void setHdmiShowingFlag(Boolean value) {
+        hdmiShowingFlag = value;
     }
 
-    public void setFlagLowerA(Boolean value) {
-        flagLowerA = value;
+    public void setExitYesFlag(Boolean value) {
+        exitYesFlag = value;
     }
 
     //region Set Text Methods
 
-    public void setTextF(String text) {
-        textF = text;
+    public void setAdmobInterId(String text) {
+        admobInterId = text;
     }
 
-    public void setTextG(String text) {
-        textG = text;
+    public void setAdmobAppId(String text) {
+        admobAppId = text;
     }
 
-    public void setTextE(String text) {
-        textE = text;
+    public void setCheckAd(String text) {
+        checkAd = text;
     }
 
-    public void setTextI(String text) {
-        textI = text;
+    public void setAdmobNativeId(String text) {
+        admobNativeId = text;
     }
 
-    public void setTextH(String text) {
-        textH = text;
+    public void setAdmobBannerId(String text) {
+        admobBannerId = text;
     }
 
-    public void setTextK(String value) {
-        textK = value;
+    public void setFbTapToStartInter(String value) {
+        fbTapToStartInter = value;
     }
 
-    public void setTextLowerX(String value) {
-        textLowerX = value;
+    public void setHdmiShowingMode(String value) {
+        hdmiShowingMode = value;
     }
 
-    public void setTextLowerY(String value) {
-        textLowerY = value;
+    public void setFbHdmiShowingInter(String value) {
+        fbHdmiShowingInter = value;
     }
 
-    public void setTextLowerZ(String value) {
-        textLowerZ = value;
+    public void setHelpShowingMode(String value) {
+        helpShowingMode = value;
     }
 
-    public void setTextLowerB(String value) {
-        textLowerB = value;
+    public void setNativeAdMode(String value) {
+        nativeAdMode = value;
     }
 
-    public void setTextLowerC(String value) {
-        textLowerC = value;
+    public void setFbStartAdNative1(String value) {
+        fbStartAdNative1 = value;
     }
 
-    public void setTextLowerD(String value) {
-        textLowerD = value;
+    public void setFbInAppNativeAd(String value) {
+        fbInAppNativeAd = value;
     }
 
-    public void setTextLowerE(String value) {
-        textLowerE = value;
+    public void setFbExitNativeAd(String value) {
+        fbExitNativeAd = value;
     }
 
-    public void setTextLowerF(String value) {
-        textLowerF = value;
+    public void setBannerAdMode(String value) {
+        bannerAdMode = value;
     }
 
-    public void setTextLowerG(String value) {
-        textLowerG = value;
+    public void setFbStartBanner(String value) {
+        fbStartBanner = value;
     }
 
-    public void setTextLowerH(String value) {
-        textLowerH = value;
+    public void setFbInAppBanner(String value) {
+        fbInAppBanner = value;
     }
 
-    public void setTextLowerI(String value) {
-        textLowerI = value;
+    public void setSplashMode(String value) {
+        splashMode = value;
     }
 
-    public void setTextLowerJ(String value) {
-        textLowerJ = value;
+    public void setFbSplashInter(String value) {
+        fbSplashInter = value;
     }
 
-    public void setTextLowerK(String value) {
-        textLowerK = value;
+    public void setTapToStartMode(String value) {
+        tapToStartMode = value;
     }
 
-    public void setTextLowerL(String value) {
-        textLowerL = value;
+    public void setStartTwoShowingMode(String value) {
+        startTwoShowingMode = value;
     }
 
-    public void setTextLowerM(String value) {
-        textLowerM = value;
+    public void setFbStartTwoShowingInter(String value) {
+        fbStartTwoShowingInter = value;
     }
 
-    public void setTextLowerN(String value) {
-        textLowerN = value;
+    public void setTapToStartTwoMode(String value) {
+        tapToStartTwoMode = value;
     }
 
-    public void setTextLowerO(String value) {
-        textLowerO = value;
+    public void setFbTapToStartTwoInter(String value) {
+        fbTapToStartTwoInter = value;
     }
 
-    public void setTextLowerW(String value) {
-        textLowerW = value;
+    public void setFbFourBtnInter(String value) {
+        fbFourBtnInter = value;
     }
 
-    public void setTextLowerV(String value) {
-        textLowerV = value;
+    public void setFourBtnMode(String value) {
+        fourBtnMode = value;
     }
 
-    public void setTextLowerT(String value) {
-        textLowerT = value;
+    public void setFbHelpShowingInter(String value) {
+        fbHelpShowingInter = value;
     }
 
     //endregion
 
-    //region Observers
+    //region Exit and links
 
-    public void observeX(String value) {
-
+    public void setExitYesMode(String value) {
+        exitYesMode = value;
     }
 
-    public void observeB(String value) {
-
+    public void setFbExitYesInter(String value) {
+        fbExitYesInter = value;
     }
 
-    public void observeD(String value) {
-
+    public void setMoreApps(String value) {
+        moreApps = value;
     }
-    public void observeZ(String value) {
-
+    public void setPrivacyPolicy(String value) {
+        privacyPolicy = value;
     }
 
     //endregion

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX ActivityCompat: only requestPermissions, handed on to the Activity.
+package androidx.core.app;
+
+import android.app.Activity;
+
+public final class ActivityCompat {
+
+    private ActivityCompat() {
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}
