@@ -176,8 +176,8 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.dg_process_activity);
         this.adTemplate = (DG_TemplateView) findViewById(R.id.my_mid_template);
-        // At most one native ad is requested, and only when online with ads enabled. adNetwork
-        // must be "admob" or "fb"; any other value loads nothing, even if nativeNetwork is valid.
+        // At most one native ad is requested, and only when online with ads enabled. checkAd
+        // must be "admob" or "fb"; any other value loads nothing, even if nativeAdMode is valid.
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {
                 if (DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")) {

@@ -200,7 +200,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         setContentView(R.layout.dg_hdmisteps_activity);
         this.adTemplate = (DG_TemplateView) findViewById(R.id.my_mid_template);
         // Native and interstitial ads are chosen independently, each by its own network field. An
-        // adNetwork other than "admob" or "fb", or an unknown network name, loads nothing for that
+        // checkAd other than "admob" or "fb", or an unknown network name, loads nothing for that
         // slot.
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {

@@ -187,7 +187,7 @@ public class DG_HomeActivity extends AppCompatActivity {
         if(AdConfig.adsEnabled){
 
             // adConfigs.get(0) must exist, or this throws outside any try. The "admob" and "fb"
-            // branches set up the same set of ads in a different order. An adNetwork other than
+            // branches set up the same set of ads in a different order. A checkAd other than
             // these two sets up nothing.
             if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
@@ -308,8 +308,8 @@ public class DG_HomeActivity extends AppCompatActivity {
                 Intent intent;
                 // adConfigs must hold at least one entry, or this handler throws on every click.
                 // Nothing here is inside a try. The click returns without opening anything if
-                // adNetwork is neither "admob" nor "fb", or if showInterstitial is set and
-                // interstitialNetwork is neither.
+                // checkAd is neither "admob" nor "fb", or if fourBtnFlag is set and
+                // fourBtnMode is neither.
                 if(DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")){
 
                     if(!DG_MyApplication.adConfigs.get(0).fourBtnFlag)
@@ -699,7 +699,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
     public void addFbBannerSecondary() {
 
-        // Both Facebook banners use the same fbBannerId and differ only in container.
+        // Both Facebook banners use the same fbInAppBanner and differ only in container.
         // adViewContainer1 holds the bottom slot and adViewContainer the top. Any failure is
         // swallowed and leaves that slot empty.
         try {
