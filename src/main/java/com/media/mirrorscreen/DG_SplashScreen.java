@@ -191,6 +191,9 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                 entry.setPrivacyPolicy("");
                 entries.add(entry);
 
+                if (timer != null) {
+                    timer.cancel();
+                }
                 Intent intent;
 
 
