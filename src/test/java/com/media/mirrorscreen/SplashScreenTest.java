@@ -53,7 +53,7 @@ public class SplashScreenTest extends AppTestSupport {
     private static void assertOpensStart(DG_SplashScreen splash, long maxMillis) {
         Intent next = nextScreen(splash, maxMillis);
         assertEquals(DG_Start_Activity.class.getName(), next == null ? null : next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertTrue(waitUntil(splash::isFinishing, 1000)); // the timer's thread finishes it just after
     }
 
     @Test
