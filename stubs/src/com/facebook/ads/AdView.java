@@ -10,13 +10,11 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
 
     private final String placementId;
-    private final AdSize adSize;
     private TextView placeholder;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void loadAd() {

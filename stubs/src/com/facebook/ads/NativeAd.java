@@ -11,7 +11,6 @@ public class NativeAd implements Ad {
 
     private final String placementId;
     private volatile NativeAdListener adListener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -37,12 +36,10 @@ public class NativeAd implements Ad {
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView,
             List<View> clickableViews) {
-        registeredView = view;
     }
 
     public String getAdvertiserName() {
