@@ -33,6 +33,12 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** Releases the ad: it no longer shows, and no callback reaches the listener after this. */
+    public void destroy() {
+        adListener = null;
+        loaded = false;
+    }
+
     public boolean isAdLoaded() {
         return loaded;
     }

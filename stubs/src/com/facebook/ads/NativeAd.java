@@ -35,6 +35,11 @@ public class NativeAd implements Ad {
         });
     }
 
+    /** Releases the ad: no callback reaches the listener after this. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void unregisterView() {
     }
 

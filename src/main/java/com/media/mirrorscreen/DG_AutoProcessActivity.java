@@ -47,6 +47,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
+    private ProgressDialog loadingDialog;
 
     public CheckBox firstCheckBox;
     public CheckBox fourthCheckBox;
@@ -203,14 +204,15 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
         }
-        // The dialog closes after about 1.6 s whether or not an ad has loaded.
-        final ProgressDialog show = ProgressDialog.show(this, "Loading", "Please wait....", true);
+        // The dialog closes after about 1.6 s whether or not an ad has loaded, or when the screen
+        // is destroyed.
+        loadingDialog = ProgressDialog.show(this, "Loading", "Please wait....", true);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1600);
-                    show.dismiss();
+                    loadingDialog.dismiss();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -234,6 +236,10 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        loadingDialog.dismiss();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

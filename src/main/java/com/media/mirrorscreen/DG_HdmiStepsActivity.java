@@ -47,6 +47,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     private ProgressDialog progressDialog;
+    private ProgressDialog loadingDialog;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private KProgressHUD progressHud;
 
@@ -243,14 +244,15 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
         }
-        // The dialog closes after about 1.6 s, regardless of ad state.
-        final ProgressDialog show = ProgressDialog.show(this, "Loading", "Please wait....", true);
+        // The dialog closes after about 1.6 s, regardless of ad state, or when the screen is
+        // destroyed.
+        loadingDialog = ProgressDialog.show(this, "Loading", "Please wait....", true);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1600);
-                    show.dismiss();
+                    loadingDialog.dismiss();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -260,6 +262,19 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        loadingDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (progressHud != null) {
+            progressHud.dismiss();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

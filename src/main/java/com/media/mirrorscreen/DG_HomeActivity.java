@@ -46,6 +46,7 @@ public class DG_HomeActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     DG_TemplateView templateView;
+    private ProgressDialog progressDialog;
 
 
 
@@ -271,8 +272,8 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
         // The dialog stays up for a fixed 1600 ms timed on a background thread, whether or not any
-        // ad has loaded.
-        final ProgressDialog progressDialog = ProgressDialog.show(this,"Loading","Please wait....",true);
+        // ad has loaded, or until the screen is destroyed.
+        progressDialog = ProgressDialog.show(this,"Loading","Please wait....",true);
         (new Thread(new Runnable() {
             @Override
             public void run() {
@@ -671,6 +672,10 @@ public class DG_HomeActivity extends AppCompatActivity {
     }
     @Override
     public void onDestroy() {
+        progressDialog.dismiss();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

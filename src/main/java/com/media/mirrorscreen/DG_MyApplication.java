@@ -91,6 +91,7 @@ public class DG_MyApplication extends Application {
 
                     if (success == 1) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        adConfigs.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
 

@@ -119,7 +119,11 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         }
     }
         catch (Exception e){
-
+            // The timer is already cancelled, so the start screen opens here
+            Intent intent = new Intent(DG_SplashScreen.this, DG_Start_Activity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            finish();
         }
     }
 
@@ -136,6 +140,7 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private void fetchConfig() {
+        entries.clear();
         RequestParams params = new RequestParams();
         params.put("packagename", context.getPackageName());
         httpClient.post(AdConfig.serverUrl + "/api/config.php", params, new com.loopj.android.http.JsonHttpResponseHandler() {
@@ -568,6 +573,10 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                     startSplashTimer();
 
                 }
+            } else {
+                // Up to Android 5.0 the storage permissions are granted at install
+                fetchConfig();
+                startSplashTimer();
             }
 
         }
@@ -589,6 +598,17 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (progressHud != null) {
+            progressHud.dismiss();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onResume() {

@@ -46,6 +46,7 @@ public class DG_StepsActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
     private com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private ProgressDialog progressDialog;
+    private ProgressDialog loadingDialog;
 
     /**
      * Fills the inflated FB native ad layout. The ad is unregistered first so that it can be
@@ -230,8 +231,8 @@ public class DG_StepsActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
         }
         // This dialog is shown whether or not any ads were requested, and it is dismissed after
-        // 1600 ms.
-        final ProgressDialog loadingDialog = ProgressDialog.show(this, "Loading", "Please wait....", true);
+        // 1600 ms, or when the screen is destroyed.
+        loadingDialog = ProgressDialog.show(this, "Loading", "Please wait....", true);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -245,6 +246,19 @@ public class DG_StepsActivity extends AppCompatActivity {
     }
 
     public void onDestroy() {
+        loadingDialog.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        if (progressHud != null) {
+            progressHud.dismiss();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -12,18 +12,19 @@ class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Increments before sleeping, so the first post shows 5 after one second and 100 arrives
-        // after about 20 s. An interrupt only cuts a sleep short; the loop keeps going.
+        // Increments after sleeping and just before posting, so the posted update reads the value
+        // it was posted for: the first post shows 5 after one second and 100 arrives after about
+        // 20 s. An interrupt only cuts a sleep short; the loop keeps going.
         while (true) {
             DG_AutoProcessActivity owner = this.activity;
             if (owner.progress < 100) {
                 DG_AutoProcessActivity updated = this.activity;
-                updated.progress += 5;
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                updated.progress += 5;
                 this.activity.handler.post(new ProgressUiPoster(this));
             } else {
                 return;

@@ -47,6 +47,7 @@ public class AutoProcessActivityTest extends AppTestSupport {
         }, 25000);
 
         assertEquals(Arrays.asList(25, 50, 75, 95, 100), markedAt);
+        assertEquals("each update shows its own step", 5, (int) values.get(0));
         assertEquals(100, (int) values.get(values.size() - 1));
         for (int i = 1; i < values.size(); i++) {
             assertEquals("step after " + values.get(i - 1), 5, values.get(i) - values.get(i - 1));

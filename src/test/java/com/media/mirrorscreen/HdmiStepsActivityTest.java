@@ -7,6 +7,9 @@ import static com.media.mirrorscreen.StepsActivityTest.assertFbNativeShown;
 import static com.media.mirrorscreen.StepsActivityTest.assertNoInterstitial;
 import static com.media.mirrorscreen.StepsActivityTest.assertNoNativeAd;
 
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -39,6 +42,20 @@ public class HdmiStepsActivityTest extends AppTestSupport {
 
         assertFbNativeShown(hdmi, hdmi.adTemplate);
         assertFbInterstitialShown(hdmi, "interstitialAd");
+    }
+
+    @Test
+    public void leavingWhileAnInterstitialWaitsDismissesItsSpinner() throws Exception {
+        for (String mode : new String[]{"admob", "fb"}) {
+            serve(row("nativeadflag", false, "hdmishowingmode", mode));
+            DG_MyApplication.adConfigs.clear();
+            fetchSettings();
+            ActivityController<DG_HdmiStepsActivity> hdmi = Robolectric.buildActivity(DG_HdmiStepsActivity.class).setup();
+            Dialog spinner = StepsActivityTest.dialogWith(mode.equals("admob") ? "Showing Ad" : "Ad Loading...");
+
+            hdmi.pause().stop().destroy();
+            assertFalse(mode, spinner.isShowing());
+        }
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.media.mirrorscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,8 +16,11 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
@@ -97,6 +103,20 @@ public class HomeActivityTest extends AppTestSupport {
                     null, null, com.google.android.gms.ads.AdView.class, true);
             assertSlots(openHome("check_ad", network, "nativeadflag", false, "banneradflag", false),
                     null, null, null, false);
+        }
+    }
+
+    @Test
+    public void leavingAScreenBeforeItsLoadingDialogClosesDismissesTheDialog() throws Exception {
+        serve(row("check_ad", "none"));
+        fetchSettings();
+        for (Class<?> screen : new Class<?>[]{DG_HomeActivity.class, DG_StepsActivity.class,
+                DG_HdmiStepsActivity.class, DG_AutoProcessActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getSimpleName(), loading.isShowing());
+            controller.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), loading.isShowing());
         }
     }
 

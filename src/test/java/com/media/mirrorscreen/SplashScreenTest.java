@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -22,9 +23,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest extends AppTestSupport {
@@ -77,6 +81,27 @@ public class SplashScreenTest extends AppTestSupport {
 
         assertOpensStart(splash, 4000);
         assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void onAndroid5WithoutRuntimePermissionsFetchesAndOpensStart() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            assertOpensStart(open(DG_SplashScreen.class), 5000);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void leavingWhileTheAdSpinnerShowsDismissesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        ActivityController<DG_SplashScreen> splash = Robolectric.buildActivity(DG_SplashScreen.class).setup();
+        Dialog spinner = StepsActivityTest.dialogWith("Showing Ad");
+
+        splash.pause().stop().destroy();
+        assertFalse(spinner.isShowing());
     }
 
     @Test
