@@ -2,6 +2,7 @@ package com.media.mirrorscreen;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -88,7 +89,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         textView2.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // there is no call to action.
-        button.setVisibility(!nativeAd.hasCallToAction() ? 4 : 0);
+        button.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are registered as clickable.
@@ -103,7 +104,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
      * only the Facebook layout is used on this path.
      */
     private void loadFbNativeAd() {
-        this.adTemplate.setVisibility(8);
+        this.adTemplate.setVisibility(View.GONE);
         this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbInAppNativeAd);
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -141,7 +142,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         boolean z = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 z = true;
             }
@@ -162,7 +163,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"NewApi"})
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-                DG_AutoProcessActivity.this.adTemplate.setVisibility(0);
+                DG_AutoProcessActivity.this.adTemplate.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_AutoProcessActivity.this.backgroundColor);
                 DG_AutoProcessActivity.this.adTemplate.setStyles(styleBuilder.build());
@@ -202,7 +203,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         // The dialog closes after about 1.6 s whether or not an ad has loaded, or when the screen
         // is destroyed.
@@ -293,10 +294,9 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View view) {
             Intent intent = new Intent(DG_AutoProcessActivity.this, DG_button_1_activity.class);
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             DG_AutoProcessActivity.this.startActivity(intent);
             DG_AutoProcessActivity.this.finish();
         }

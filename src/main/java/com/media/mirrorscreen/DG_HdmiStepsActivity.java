@@ -2,6 +2,7 @@ package com.media.mirrorscreen;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -78,7 +79,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space when there is no call to action.
-        button.setVisibility(!nativeAd.hasCallToAction() ? 4 : 0);
+        button.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are registered as clickable.
@@ -93,7 +94,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      * Facebook layout is used here.
      */
     private void loadFbNativeAd() {
-        this.adTemplate.setVisibility(8);
+        this.adTemplate.setVisibility(View.GONE);
         this.nativeAd = new NativeAd(this, DG_MyApplication.adConfigs.get(0).fbInAppNativeAd);
         this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -179,7 +180,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         boolean z = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 z = true;
             }
@@ -242,7 +243,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         // The dialog closes after about 1.6 s, regardless of ad state, or when the screen is
         // destroyed.
@@ -288,7 +289,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"NewApi"})
             public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd loadedAd) {
-                DG_HdmiStepsActivity.this.adTemplate.setVisibility(0);
+                DG_HdmiStepsActivity.this.adTemplate.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_HdmiStepsActivity.this.backgroundColor);
                 DG_HdmiStepsActivity.this.adTemplate.setStyles(styleBuilder.build());
@@ -316,7 +317,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                     // for two seconds.
                     DG_HdmiStepsActivity.this.progressDialog = new ProgressDialog(DG_HdmiStepsActivity.this);
                     DG_HdmiStepsActivity.this.progressDialog.setMessage("Ad Loading...");
-                    DG_HdmiStepsActivity.this.progressDialog.setProgressStyle(0);
+                    DG_HdmiStepsActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     DG_HdmiStepsActivity.this.progressDialog.show();
                     DG_HdmiStepsActivity.this.progressDialog.setCancelable(false);
                     new Thread(new Runnable() {

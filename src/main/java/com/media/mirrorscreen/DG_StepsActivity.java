@@ -2,6 +2,7 @@ package com.media.mirrorscreen;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -70,9 +71,8 @@ public class DG_StepsActivity extends AppCompatActivity {
         textView.setText(ad.getAdvertiserName());
         textView3.setText(ad.getAdBodyText());
         textView2.setText(ad.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. An invisible button still keeps its space in
-        // the layout.
-        button.setVisibility(ad.hasCallToAction() ? 0 : 4);
+        // An invisible button still keeps its space in the layout.
+        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(ad.getAdCallToAction());
         textView4.setText(ad.getSponsoredTranslation());
         // Only the title and the call-to-action button are passed as clickable views; the body,
@@ -119,7 +119,7 @@ public class DG_StepsActivity extends AppCompatActivity {
     public boolean isNetworkAvailable() {
         boolean z = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 z = true;
             }
@@ -228,7 +228,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         // This dialog is shown whether or not any ads were requested, and it is dismissed after
         // 1600 ms, or when the screen is destroyed.
@@ -272,7 +272,7 @@ public class DG_StepsActivity extends AppCompatActivity {
         adLoaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
             public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd loadedAd) {
-                DG_StepsActivity.this.templateView.setVisibility(0);
+                DG_StepsActivity.this.templateView.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
                 NativeTemplateStyle style = styleBuilder.build();
@@ -298,8 +298,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     DG_StepsActivity.this.progressDialog = new ProgressDialog(DG_StepsActivity.this);
                     DG_StepsActivity.this.progressDialog.setMessage("Ad Loading...");
-                    // 0 is ProgressDialog.STYLE_SPINNER.
-                    DG_StepsActivity.this.progressDialog.setProgressStyle(0);
+                    DG_StepsActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     DG_StepsActivity.this.progressDialog.show();
                     DG_StepsActivity.this.progressDialog.setCancelable(false);
                     new Thread(new Runnable() {

@@ -32,7 +32,7 @@ public class DG_button_1_activity extends AppCompatActivity {
             try {
                 startActivityForResult(new Intent("android.settings.CAST_SETTINGS"), 1);
             } catch (Exception ignored) {
-                Toast.makeText(getApplicationContext(), "Device not supported", 1).show();
+                Toast.makeText(getApplicationContext(), "Device not supported", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.media.mirrorscreen;
 
-import android.annotation.SuppressLint;
 import android.util.Log;
+import android.view.View;
 
 // Applies the current progress to the UI and ticks off the steps.
 class ProgressUiPoster implements Runnable {
@@ -12,7 +12,6 @@ class ProgressUiPoster implements Runnable {
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void run() {
         // Runs on the main thread through the activity handler and reads progress at run time. The
         // checks need exact values, so the step must land on 25, 50, 75, 95 and 100; a step of 10
@@ -31,7 +30,7 @@ class ProgressUiPoster implements Runnable {
             this.updater.activity.fourthCheckBox.setButtonDrawable(R.drawable.check);
         }
         if (this.updater.activity.progress == 100) {
-            this.updater.activity.okButtonParent.setVisibility(0);
+            this.updater.activity.okButtonParent.setVisibility(View.VISIBLE);
         }
         Log.e("showprog", "" + this.updater.activity.progress);
     }
