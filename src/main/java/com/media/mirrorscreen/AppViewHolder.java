@@ -13,8 +13,8 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
 
     public AppViewHolder(View view) {
         super(view);
-        this.appIcon = (ImageView) view.findViewById(R.id.appicon);
-        this.appName = (TextView) view.findViewById(R.id.appname);
+        this.appIcon = view.findViewById(R.id.appicon);
+        this.appName = view.findViewById(R.id.appname);
         // Marquee scrolling runs only on a selected, single-line TextView, so long app names
         // scroll instead of wrapping.
         this.appName.setEllipsize(TextUtils.TruncateAt.MARQUEE);

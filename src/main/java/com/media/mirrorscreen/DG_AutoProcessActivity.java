@@ -66,7 +66,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
     private void populateNativeAd(NativeAd nativeAd) {
         // Drops any earlier view binding before the ad is bound again below.
         nativeAd.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater from = LayoutInflater.from(this);
         LinearLayout linearLayout = this.nativeAdContainer;
         int i = R.layout.dg_unitad_fb;
@@ -77,13 +77,13 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         // in the container.
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
-        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = findViewById(R.id.native_ad_icon);
+        TextView textView = findViewById(R.id.native_ad_title);
+        MediaView mediaView = findViewById(R.id.native_ad_media);
+        TextView textView2 = findViewById(R.id.native_ad_social_context);
+        TextView textView3 = findViewById(R.id.native_ad_body);
+        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
+        Button button = findViewById(R.id.native_ad_call_to_action);
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
@@ -177,7 +177,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dg_process_activity);
-        this.adTemplate = (DG_TemplateView) findViewById(R.id.my_mid_template);
+        this.adTemplate = findViewById(R.id.my_mid_template);
         // At most one native ad is requested, and only when online with ads enabled. checkAd
         // must be "admob" or "fb"; any other value loads nothing, even if nativeAdMode is valid.
         if (isNetworkAvailable()) {
@@ -219,13 +219,13 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
                 }
             }
         }).start();
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        this.firstCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-        this.secondCheckBox = (CheckBox) findViewById(R.id.checkBox2);
-        this.thirdCheckBox = (CheckBox) findViewById(R.id.checkBox3);
-        this.fourthCheckBox = (CheckBox) findViewById(R.id.checkBox4);
-        this.okButton = (TextView) findViewById(R.id.btnok);
-        this.okButtonParent = (LinearLayout) findViewById(R.id.lyokparent);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
+        this.firstCheckBox = findViewById(R.id.checkBox1);
+        this.secondCheckBox = findViewById(R.id.checkBox2);
+        this.thirdCheckBox = findViewById(R.id.checkBox3);
+        this.fourthCheckBox = findViewById(R.id.checkBox4);
+        this.okButton = findViewById(R.id.btnok);
+        this.okButtonParent = findViewById(R.id.lyokparent);
         // Reset before the updater thread starts, because that thread reads and increments this
         // field.
         this.progress = 0;
@@ -258,7 +258,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             this.progressBar = bar;
             // Integer division: the bar max must be above 0. A max above the duration gives 0 ms
             // per unit, so steps jump instantly.
-            this.msPerUnit = duration / ((long) bar.getMax());
+            this.msPerUnit = duration / bar.getMax();
         }
 
         /**
@@ -273,7 +273,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             this.startProgress = this.progressBar.getProgress();
             // Duration scales with distance. From 20 to 25 at 10 ms per unit it runs 50 ms; zero
             // distance gives zero duration.
-            setDuration(((long) Math.abs(this.targetProgress - this.startProgress)) * this.msPerUnit);
+            setDuration(Math.abs(this.targetProgress - this.startProgress) * this.msPerUnit);
             this.progressBar.startAnimation(this);
         }
 
@@ -282,7 +282,7 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             int i = this.startProgress;
             // Linear blend by interpolated time. Start 20, target 25 and f 0.5 give 22 after
             // truncation.
-            this.progressBar.setProgress((int) (((float) i) + (((float) (this.targetProgress - i)) * f)));
+            this.progressBar.setProgress((int) (i + (this.targetProgress - i) * f));
         }
     }
 

@@ -59,7 +59,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
     private void populateNativeAd(NativeAd nativeAd) {
         // Drops any earlier view binding before the ad is bound again below.
         nativeAd.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater from = LayoutInflater.from(this);
         LinearLayout linearLayout = this.nativeAdContainer;
         int i = R.layout.dg_unitad_fb;
@@ -68,13 +68,13 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         this.nativeAdView = (LinearLayout) from.inflate(i, linearLayout, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
-        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = findViewById(R.id.native_ad_icon);
+        TextView textView = findViewById(R.id.native_ad_title);
+        MediaView mediaView = findViewById(R.id.native_ad_media);
+        TextView textView2 = findViewById(R.id.native_ad_social_context);
+        TextView textView3 = findViewById(R.id.native_ad_body);
+        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
+        Button button = findViewById(R.id.native_ad_call_to_action);
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
@@ -200,7 +200,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dg_hdmisteps_activity);
-        this.adTemplate = (DG_TemplateView) findViewById(R.id.my_mid_template);
+        this.adTemplate = findViewById(R.id.my_mid_template);
         // Native and interstitial ads are chosen independently, each by its own network field. An
         // checkAd other than "admob" or "fb", or an unknown network name, loads nothing for that
         // slot.

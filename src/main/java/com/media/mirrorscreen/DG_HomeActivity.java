@@ -161,7 +161,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                 adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
                 adView.loadAd(adRequest);
 
-                LinearLayout l_adview =  (LinearLayout) findViewById(R.id.l_adview);
+                LinearLayout l_adview = findViewById(R.id.l_adview);
                 l_adview.addView(adView);
             }
 
@@ -177,7 +177,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
         // Must be assigned before the ad setup below, because the native ad callback in
         // loadAdmobNativeAd uses templateView.
-        templateView = (DG_TemplateView) findViewById(R.id.my_template);
+        templateView = findViewById(R.id.my_template);
 
         // Ads are set up only here, once per onCreate. Going online afterwards sets nothing up
         // until the activity is created again. With no network no ad objects exist, and the click
@@ -289,10 +289,10 @@ public class DG_HomeActivity extends AppCompatActivity {
 
 
         PreferenceManager.getDefaultSharedPreferences(this);
-        this.startButton = (Button) findViewById(R.id.btnStart);
-        this.guideButton = (Button) findViewById(R.id.btnGuide);
-        this.hdmiButton = (Button) findViewById(R.id.btnHdmi);
-        this.autoButton = (Button) findViewById(R.id.btnAuto);
+        this.startButton = findViewById(R.id.btnStart);
+        this.guideButton = findViewById(R.id.btnGuide);
+        this.hdmiButton = findViewById(R.id.btnHdmi);
+        this.autoButton = findViewById(R.id.btnAuto);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         this.guideButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -708,7 +708,7 @@ public class DG_HomeActivity extends AppCompatActivity {
         // swallowed and leaves that slot empty.
         try {
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer1);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer1);
             AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbInAppBanner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -725,7 +725,7 @@ public class DG_HomeActivity extends AppCompatActivity {
 
         try {
 
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             AdView adView = new AdView(this, DG_MyApplication.adConfigs.get(0).fbInAppBanner, AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();

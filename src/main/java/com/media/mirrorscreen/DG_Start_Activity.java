@@ -18,7 +18,7 @@ public class DG_Start_Activity extends AppCompatActivity implements DG_MyApplica
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dg_activity_start);
-        this.startButton = (Button) findViewById(R.id.btn_start);
+        this.startButton = findViewById(R.id.btn_start);
         this.startButton.setEnabled(false);
         this.startButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,19 +55,19 @@ public class DG_StepsActivity extends AppCompatActivity {
      */
     private void populateFbNativeAd(NativeAd ad) {
         ad.unregisterView();
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dg_unitad_fb, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, ad, true), 0);
         // These lookups go through the activity, so they find the views just added to
         // native_ad_container.
-        AdIconView adIconView = (AdIconView) findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) findViewById(R.id.native_ad_title);
-        MediaView mediaView = (MediaView) findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) findViewById(R.id.native_ad_call_to_action);
+        AdIconView adIconView = findViewById(R.id.native_ad_icon);
+        TextView textView = findViewById(R.id.native_ad_title);
+        MediaView mediaView = findViewById(R.id.native_ad_media);
+        TextView textView2 = findViewById(R.id.native_ad_social_context);
+        TextView textView3 = findViewById(R.id.native_ad_body);
+        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
+        Button button = findViewById(R.id.native_ad_call_to_action);
         textView.setText(ad.getAdvertiserName());
         textView3.setText(ad.getAdBodyText());
         textView2.setText(ad.getAdSocialContext());
@@ -189,7 +189,7 @@ public class DG_StepsActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dg_steps_activity);
-        this.templateView = (DG_TemplateView) findViewById(R.id.my_mid_template);
+        this.templateView = findViewById(R.id.my_mid_template);
         if (isNetworkAvailable()) {
             if (AdConfig.adsEnabled) {
                 if (DG_MyApplication.adConfigs.get(0).checkAd.equals("admob")) {

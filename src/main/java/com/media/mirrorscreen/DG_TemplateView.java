@@ -20,9 +20,9 @@ public class DG_TemplateView extends FrameLayout {
     public DG_TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.dg_template_view, this, true);
-        this.headlineView = (TextView) findViewById(R.id.ad_headline);
-        this.bodyView = (TextView) findViewById(R.id.ad_body);
-        this.callToActionView = (Button) findViewById(R.id.ad_call_to_action);
+        this.headlineView = findViewById(R.id.ad_headline);
+        this.bodyView = findViewById(R.id.ad_body);
+        this.callToActionView = findViewById(R.id.ad_call_to_action);
     }
 
     public void setStyles(NativeTemplateStyle styles) {

@@ -13,7 +13,7 @@ public class DG_ThankyouActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dg_activity_thankyou);
-        this.okButton = (ImageView) findViewById(R.id.ok);
+        this.okButton = findViewById(R.id.ok);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Sends "ACTION_CLOSE" to any registered receivers. finishAffinity then finishes
