@@ -67,12 +67,9 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         // Drops any earlier view binding before the ad is bound again below.
         nativeAd.unregisterView();
         this.nativeAdContainer = findViewById(R.id.native_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
-        LinearLayout linearLayout = this.nativeAdContainer;
-        int i = R.layout.dg_unitad_fb;
         // Inflated with attachToRoot false so the layout root is returned, and is added explicitly
         // on the next line.
-        this.nativeAdView = (LinearLayout) from.inflate(i, linearLayout, false);
+        this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dg_unitad_fb, this.nativeAdContainer, false);
         // After this, the AdChoices view is inserted at index 0, so it sits before the ad content
         // in the container.
         this.nativeAdContainer.addView(this.nativeAdView);
@@ -140,13 +137,9 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
      * exception counts as offline.
      */
     public boolean isNetworkAvailable() {
-        boolean z = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
-                z = true;
-            }
-            return z;
+            return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
             return false;
@@ -265,11 +258,11 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
          * Clamps the target to 0..max and starts from the bar's current progress, so each call
          * continues from wherever the previous one stopped.
          */
-        public void animateTo(int i) {
-            if (i < 0) {
-                i = 0;
+        public void animateTo(int target) {
+            if (target < 0) {
+                target = 0;
             }
-            this.targetProgress = i > this.progressBar.getMax() ? this.progressBar.getMax() : i;
+            this.targetProgress = target > this.progressBar.getMax() ? this.progressBar.getMax() : target;
             this.startProgress = this.progressBar.getProgress();
             // Duration scales with distance. From 20 to 25 at 10 ms per unit it runs 50 ms; zero
             // distance gives zero duration.
@@ -278,11 +271,10 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         }
 
         @Override
-        public void applyTransformation(float f, Transformation transformation) {
-            int i = this.startProgress;
-            // Linear blend by interpolated time. Start 20, target 25 and f 0.5 give 22 after
-            // truncation.
-            this.progressBar.setProgress((int) (i + (this.targetProgress - i) * f));
+        public void applyTransformation(float interpolatedTime, Transformation transformation) {
+            // Linear blend by interpolated time. Start 20, target 25 and interpolatedTime 0.5 give
+            // 22 after truncation.
+            this.progressBar.setProgress((int) (this.startProgress + (this.targetProgress - this.startProgress) * interpolatedTime));
         }
     }
 
@@ -290,9 +282,6 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
      * Opens the next screen and finishes this one, so Back does not return here.
      */
     class NextActivityClickListener implements View.OnClickListener {
-        NextActivityClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
             Intent intent = new Intent(DG_AutoProcessActivity.this, DG_button_1_activity.class);

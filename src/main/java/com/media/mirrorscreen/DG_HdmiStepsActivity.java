@@ -60,12 +60,9 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         // Drops any earlier view binding before the ad is bound again below.
         nativeAd.unregisterView();
         this.nativeAdContainer = findViewById(R.id.native_ad_container);
-        LayoutInflater from = LayoutInflater.from(this);
-        LinearLayout linearLayout = this.nativeAdContainer;
-        int i = R.layout.dg_unitad_fb;
         // Inflated with attachToRoot false, then added explicitly. The AdChoices view is inserted
         // at index 0 so it comes before the ad content.
-        this.nativeAdView = (LinearLayout) from.inflate(i, linearLayout, false);
+        this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dg_unitad_fb, this.nativeAdContainer, false);
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
         AdIconView adIconView = findViewById(R.id.native_ad_icon);
@@ -153,8 +150,7 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                 // Shows a spinner for two seconds before the loaded interstitial is displayed.
                 @Override
                 public void onAdLoaded() {
-                    DG_HdmiStepsActivity activity = DG_HdmiStepsActivity.this;
-                    activity.progressHud = KProgressHUD.create(activity);
+                    DG_HdmiStepsActivity.this.progressHud = KProgressHUD.create(DG_HdmiStepsActivity.this);
                     DG_HdmiStepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                     DG_HdmiStepsActivity.this.progressHud.setLabel("Showing Ad");
                     DG_HdmiStepsActivity.this.progressHud.setCancellable(false);
@@ -178,13 +174,9 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
      * exception counts as offline.
      */
     public boolean isNetworkAvailable() {
-        boolean z = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
-                z = true;
-            }
-            return z;
+            return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
             return false;

@@ -52,11 +52,10 @@ public class DG_HomeActivity extends AppCompatActivity {
 
     private void loadAdmobInterstitial(){
 
-        AdRequest.Builder ab = new AdRequest.Builder();
-        ab.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest dd = ab.build(); //build
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 
-        admobInterstitial.loadAd(dd);
+        admobInterstitial.loadAd(builder.build());
     }
     public void setupAdmobInterstitial(){
 

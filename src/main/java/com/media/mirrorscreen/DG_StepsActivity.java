@@ -117,13 +117,9 @@ public class DG_StepsActivity extends AppCompatActivity {
      * yields false.
      */
     public boolean isNetworkAvailable() {
-        boolean z = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
-                z = true;
-            }
-            return z;
+            return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
             return false;
@@ -135,9 +131,6 @@ public class DG_StepsActivity extends AppCompatActivity {
      * progressHud having been created in that callback.
      */
     public class HideProgressRunnable implements Runnable {
-        public HideProgressRunnable() {
-        }
-
         public void run() {
             DG_StepsActivity.this.progressHud.dismiss();
             DG_StepsActivity.this.adMobInterstitial.show();
@@ -275,8 +268,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                 DG_StepsActivity.this.templateView.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
-                NativeTemplateStyle style = styleBuilder.build();
-                DG_StepsActivity.this.templateView.setStyles(style);
+                DG_StepsActivity.this.templateView.setStyles(styleBuilder.build());
                 DG_StepsActivity.this.templateView.setNativeAd(loadedAd);
             }
         });

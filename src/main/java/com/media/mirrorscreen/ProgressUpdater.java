@@ -16,15 +16,13 @@ class ProgressUpdater implements Runnable {
         // it was posted for: the first post shows 5 after one second and 100 arrives after about
         // 20 s. An interrupt only cuts a sleep short; the loop keeps going.
         while (true) {
-            DG_AutoProcessActivity owner = this.activity;
-            if (owner.progress < 100) {
-                DG_AutoProcessActivity updated = this.activity;
+            if (this.activity.progress < 100) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                updated.progress += 5;
+                this.activity.progress += 5;
                 this.activity.handler.post(new ProgressUiPoster(this));
             } else {
                 return;
