@@ -66,24 +66,24 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
         this.nativeAdContainer.addView(this.nativeAdView);
         ((LinearLayout) findViewById(R.id.native_ad_container)).addView(new AdChoicesView(this, nativeAd, true), 0);
         AdIconView adIconView = findViewById(R.id.native_ad_icon);
-        TextView textView = findViewById(R.id.native_ad_title);
+        TextView titleView = findViewById(R.id.native_ad_title);
         MediaView mediaView = findViewById(R.id.native_ad_media);
-        TextView textView2 = findViewById(R.id.native_ad_social_context);
-        TextView textView3 = findViewById(R.id.native_ad_body);
-        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
-        Button button = findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
+        TextView socialContextView = findViewById(R.id.native_ad_social_context);
+        TextView bodyView = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = findViewById(R.id.native_ad_sponsored_label);
+        Button callToActionButton = findViewById(R.id.native_ad_call_to_action);
+        titleView.setText(nativeAd.getAdvertiserName());
+        bodyView.setText(nativeAd.getAdBodyText());
+        socialContextView.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space when there is no call to action.
-        button.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
-        button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
+        callToActionButton.setVisibility(!nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+        callToActionButton.setText(nativeAd.getAdCallToAction());
+        sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are registered as clickable.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
+        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, clickableViews);
     }
 
     /**

@@ -74,52 +74,52 @@ public class DG_HomeActivity extends AppCompatActivity {
                             .setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    Intent intent4;
+                                    Intent intent;
 
                                     // A selectedMode outside 0 to 3 opens nothing.
                                     if (DG_MyApplication.adConfigs.get(0).checkLocalAd) {
 
                                         if (selectedMode == 0) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 1) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 2) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 3) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
+                                            startActivity(intent);
 
                                         }
                                     }
                                     else {
 
                                         if (selectedMode == 0) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 1) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 2) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
+                                            startActivity(intent);
 
                                         }
                                         if (selectedMode == 3) {
-                                            intent4 = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
-                                            startActivity(intent4);
+                                            intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
+                                            startActivity(intent);
 
                                         }
 
@@ -139,7 +139,7 @@ public class DG_HomeActivity extends AppCompatActivity {
                     loadAdmobInterstitial();
                 }
 
-        }catch (Exception q)
+        }catch (Exception e)
             {}
         }
     }
@@ -165,7 +165,7 @@ public class DG_HomeActivity extends AppCompatActivity {
             }
 
         }
-        catch (Exception ty){}
+        catch (Exception e){}
 
     }
 
@@ -755,53 +755,53 @@ public class DG_HomeActivity extends AppCompatActivity {
                 public void onInterstitialDismissed(Ad ad) {
                     // Interstitial dismissed callback
 
-                    Intent intent4;
+                    Intent intent;
 
                     if (DG_MyApplication.adConfigs.get(0).checkLocalAd) {
 
                         // pendingMode was set by the button that led to this ad. Values 0 to 3
                         // pick the same screens as the buttons, and any other value opens nothing.
                         if (pendingMode == 0) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 1) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 2) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 3) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
+                            startActivity(intent);
 
                         }
                     }
                     else {
 
                         if (pendingMode == 0) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_StepsActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 1) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_HdmiStepsActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 2) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_AutoProcessActivity.class);
+                            startActivity(intent);
 
                         }
                         if (pendingMode == 3) {
-                            intent4 = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
-                            startActivity(intent4);
+                            intent = new Intent(DG_HomeActivity.this, DG_button_1_activity.class);
+                            startActivity(intent);
 
                         }
 

@@ -291,7 +291,7 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                             hdmiShowingMode = object.getString("hdmishowingmode");
                             hdmiShowingFlag = object.getBoolean("hdmishowingflag");
 
-                            String fbHMDIShowingInter = object.getString("fb_hdmishowinginter");
+                            String fbHdmiShowingInter = object.getString("fb_hdmishowinginter");
 
 
 
@@ -359,7 +359,7 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
                             entry.setHdmiShowingMode(hdmiShowingMode);
                             entry.setHdmiShowingFlag(hdmiShowingFlag);
-                            entry.setFbHdmiShowingInter(fbHMDIShowingInter);
+                            entry.setFbHdmiShowingInter(fbHdmiShowingInter);
 
                             entry.setHelpShowingMode(helpShowingMode);
                             entry.setHelpShowingFlag(helpShowingFlag);

@@ -43,7 +43,7 @@ public class DG_StepsActivity extends AppCompatActivity {
     private LinearLayout nativeAdContainer;
     private LinearLayout nativeAdView;
     DG_TemplateView templateView;
-    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private InterstitialAd interstitialAd;
     private com.kaopiz.kprogresshud.KProgressHUD progressHud;
     private ProgressDialog progressDialog;
@@ -62,25 +62,25 @@ public class DG_StepsActivity extends AppCompatActivity {
         // These lookups go through the activity, so they find the views just added to
         // native_ad_container.
         AdIconView adIconView = findViewById(R.id.native_ad_icon);
-        TextView textView = findViewById(R.id.native_ad_title);
+        TextView titleView = findViewById(R.id.native_ad_title);
         MediaView mediaView = findViewById(R.id.native_ad_media);
-        TextView textView2 = findViewById(R.id.native_ad_social_context);
-        TextView textView3 = findViewById(R.id.native_ad_body);
-        TextView textView4 = findViewById(R.id.native_ad_sponsored_label);
-        Button button = findViewById(R.id.native_ad_call_to_action);
-        textView.setText(ad.getAdvertiserName());
-        textView3.setText(ad.getAdBodyText());
-        textView2.setText(ad.getAdSocialContext());
+        TextView socialContextView = findViewById(R.id.native_ad_social_context);
+        TextView bodyView = findViewById(R.id.native_ad_body);
+        TextView sponsoredLabelView = findViewById(R.id.native_ad_sponsored_label);
+        Button callToActionButton = findViewById(R.id.native_ad_call_to_action);
+        titleView.setText(ad.getAdvertiserName());
+        bodyView.setText(ad.getAdBodyText());
+        socialContextView.setText(ad.getAdSocialContext());
         // An invisible button still keeps its space in the layout.
-        button.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        button.setText(ad.getAdCallToAction());
-        textView4.setText(ad.getSponsoredTranslation());
+        callToActionButton.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        callToActionButton.setText(ad.getAdCallToAction());
+        sponsoredLabelView.setText(ad.getSponsoredTranslation());
         // Only the title and the call-to-action button are passed as clickable views; the body,
         // social context and sponsored label are not.
-        List<View> arrayList = new ArrayList<>();
-        arrayList.add(textView);
-        arrayList.add(button);
-        ad.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(titleView);
+        clickableViews.add(callToActionButton);
+        ad.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, clickableViews);
     }
 
     private void loadFbNativeAd() {
@@ -127,13 +127,13 @@ public class DG_StepsActivity extends AppCompatActivity {
     }
 
     /**
-     * Posted 2000 ms after the AdMob interstitial callback in loadAdMobInterstitial. It depends on
+     * Posted 2000 ms after the AdMob interstitial callback in loadAdmobInterstitial. It depends on
      * progressHud having been created in that callback.
      */
     public class HideProgressRunnable implements Runnable {
         public void run() {
             DG_StepsActivity.this.progressHud.dismiss();
-            DG_StepsActivity.this.adMobInterstitial.show();
+            DG_StepsActivity.this.admobInterstitial.show();
         }
     }
 
@@ -145,12 +145,12 @@ public class DG_StepsActivity extends AppCompatActivity {
      * The interstitial object is always created. The id, request and listener are set only when
      * AdConfig.adsEnabled is true.
      */
-    public void loadAdMobInterstitial() {
-        this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+    public void loadAdmobInterstitial() {
+        this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.adsEnabled) {
-            this.adMobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
-            this.adMobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-            this.adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            this.admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
+            this.admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+            this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 public void onAdLoaded() {
                     DG_StepsActivity.this.progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(DG_StepsActivity.this);
                     DG_StepsActivity.this.progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
@@ -192,7 +192,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                         if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
                         } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
-                            loadAdMobNativeAd();
+                            loadAdmobNativeAd();
                         }
                     }
                     if (DG_MyApplication.adConfigs.get(0).helpShowingFlag) {
@@ -200,7 +200,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                         if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("fb")) {
                             loadFbInterstitial();
                         } else if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("admob")) {
-                            loadAdMobInterstitial();
+                            loadAdmobInterstitial();
                         }
                     }
                 } else if (DG_MyApplication.adConfigs.get(0).checkAd.equals("fb")) {
@@ -208,14 +208,14 @@ public class DG_StepsActivity extends AppCompatActivity {
                         if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("fb")) {
                             loadFbNativeAd();
                         } else if (DG_MyApplication.adConfigs.get(0).nativeAdMode.equals("admob")) {
-                            loadAdMobNativeAd();
+                            loadAdmobNativeAd();
                         }
                     }
                     if (DG_MyApplication.adConfigs.get(0).helpShowingFlag) {
                         if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("fb")) {
                             loadFbInterstitial();
                         } else if (DG_MyApplication.adConfigs.get(0).helpShowingMode.equals("admob")) {
-                            loadAdMobInterstitial();
+                            loadAdmobInterstitial();
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class DG_StepsActivity extends AppCompatActivity {
      * The template is made visible only once a native ad arrives. The style uses whatever
      * backgroundDrawable holds at that moment.
      */
-    public void loadAdMobNativeAd() {
+    public void loadAdmobNativeAd() {
         MobileAds.initialize(this, AdConfig.admobAppId);
         com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.admobNativeId);
         adLoaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

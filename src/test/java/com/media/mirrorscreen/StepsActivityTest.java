@@ -43,7 +43,7 @@ public class StepsActivityTest extends AppTestSupport {
         steps.start().resume().visible();
 
         assertAdmobNativeShown(steps.get().templateView, background);
-        assertNoInterstitial(steps.get(), "adMobInterstitial", "interstitialAd");
+        assertNoInterstitial(steps.get(), "admobInterstitial", "interstitialAd");
     }
 
     @Test
@@ -53,7 +53,7 @@ public class StepsActivityTest extends AppTestSupport {
         DG_StepsActivity steps = open(DG_StepsActivity.class);
 
         assertFbNativeShown(steps, steps.templateView);
-        assertNoInterstitial(steps, "adMobInterstitial", "interstitialAd");
+        assertNoInterstitial(steps, "admobInterstitial", "interstitialAd");
     }
 
     @Test
@@ -62,7 +62,7 @@ public class StepsActivityTest extends AppTestSupport {
         fetchSettings();
         DG_StepsActivity steps = open(DG_StepsActivity.class);
 
-        assertAdmobInterstitialShown(steps, "adMobInterstitial");
+        assertAdmobInterstitialShown(steps, "admobInterstitial");
         assertNoNativeAd(steps, steps.templateView);
     }
 
