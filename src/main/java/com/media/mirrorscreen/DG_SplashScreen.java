@@ -1,5 +1,6 @@
 package com.media.mirrorscreen;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -11,12 +12,24 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -26,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
+public class DG_SplashScreen extends AppCompatActivity {
 
     boolean localAdEnabled,nativeAdFlag,bannerAdFlag,splashFlag,tapToStartFlag,
             startTwoShowingFlag,tapToStartTwoFlag,fourBtnFlag,hdmiShowingFlag,helpShowingFlag,
@@ -36,26 +49,26 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             helpShowingMode, exitYesMode;
 
     private Context context;
-    com.kaopiz.kprogresshud.KProgressHUD progressHud;
+    KProgressHUD progressHud;
     private ProgressDialog loadingDialog;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private InterstitialAd facebookInterstitial ;
     private Timer timer;
 
-    com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+    AsyncHttpClient httpClient = new AsyncHttpClient();
     public static ArrayList<SettingsHolder> entries = new ArrayList<>();
     int successCode = 0;
     boolean timeoutFired;
 
     private void loadAdmobInterstitial() {
         try{
-            com.google.android.gms.ads.MobileAds.initialize(this, entries.get(0).admobAppId);
+            MobileAds.initialize(this, entries.get(0).admobAppId);
         admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
 
         if (AdConfig.adsEnabled) {
             admobInterstitial.setAdUnitId(entries.get(0).admobInterId);
-            admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-            admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            admobInterstitial.loadAd(new AdRequest.Builder().build());
+            admobInterstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLeftApplication() {
 
@@ -63,8 +76,8 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
                 @Override
                 public void onAdLoaded() {
-                    progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(DG_SplashScreen.this);
-                    progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud = KProgressHUD.create(DG_SplashScreen.this);
+                    progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                     progressHud.setLabel("Showing Ad");
                     progressHud.setCancellable(false);
                     progressHud.show();
@@ -130,14 +143,14 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                || androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
     private void requestStoragePermission() {
-        androidx.core.app.ActivityCompat.requestPermissions(this,
-                new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        android.Manifest.permission.READ_EXTERNAL_STORAGE},
+        ActivityCompat.requestPermissions(this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE},
                 1);
     }
 
@@ -145,9 +158,9 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         entries.clear();
         RequestParams params = new RequestParams();
         params.put("packagename", context.getPackageName());
-        httpClient.post(AdConfig.serverUrl + "/api/config.php", params, new com.loopj.android.http.JsonHttpResponseHandler() {
+        httpClient.post(AdConfig.serverUrl + "/api/config.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 
                 // Fallback settings so the rest of the app still has an entry to read
                 SettingsHolder entry = new SettingsHolder();
@@ -218,7 +231,7 @@ public class DG_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
 
                 JSONObject obj = null;

@@ -27,7 +27,12 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +50,7 @@ public class DG_StepsActivity extends AppCompatActivity {
     DG_TemplateView templateView;
     private com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private InterstitialAd interstitialAd;
-    private com.kaopiz.kprogresshud.KProgressHUD progressHud;
+    private KProgressHUD progressHud;
     private ProgressDialog progressDialog;
     private ProgressDialog loadingDialog;
 
@@ -149,11 +154,11 @@ public class DG_StepsActivity extends AppCompatActivity {
         this.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.adsEnabled) {
             this.admobInterstitial.setAdUnitId(AdConfig.admobInterstitialId);
-            this.admobInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-            this.admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+            this.admobInterstitial.loadAd(new AdRequest.Builder().build());
+            this.admobInterstitial.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    DG_StepsActivity.this.progressHud = com.kaopiz.kprogresshud.KProgressHUD.create(DG_StepsActivity.this);
-                    DG_StepsActivity.this.progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+                    DG_StepsActivity.this.progressHud = KProgressHUD.create(DG_StepsActivity.this);
+                    DG_StepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                     DG_StepsActivity.this.progressHud.setLabel("Showing Ad");
                     DG_StepsActivity.this.progressHud.setCancellable(false);
                     DG_StepsActivity.this.progressHud.show();
@@ -261,10 +266,10 @@ public class DG_StepsActivity extends AppCompatActivity {
      */
     public void loadAdmobNativeAd() {
         MobileAds.initialize(this, AdConfig.admobAppId);
-        com.google.android.gms.ads.AdLoader.Builder adLoaderBuilder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.admobNativeId);
-        adLoaderBuilder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, AdConfig.admobNativeId);
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
-            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd loadedAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                 DG_StepsActivity.this.templateView.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
                 styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
@@ -272,7 +277,7 @@ public class DG_StepsActivity extends AppCompatActivity {
                 DG_StepsActivity.this.templateView.setNativeAd(loadedAd);
             }
         });
-        adLoaderBuilder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
