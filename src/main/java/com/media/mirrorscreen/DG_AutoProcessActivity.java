@@ -112,8 +112,8 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the one currently held, so a replaced ad
                 // is never drawn.
-                if (DG_AutoProcessActivity.this.nativeAd != null && DG_AutoProcessActivity.this.nativeAd == ad) {
-                    DG_AutoProcessActivity.this.populateNativeAd(DG_AutoProcessActivity.this.nativeAd);
+                if (nativeAd != null && nativeAd == ad) {
+                    populateNativeAd(nativeAd);
                 }
             }
 
@@ -156,11 +156,11 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"NewApi"})
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-                DG_AutoProcessActivity.this.adTemplate.setVisibility(View.VISIBLE);
+                adTemplate.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
-                styleBuilder.setBackground(DG_AutoProcessActivity.this.backgroundColor);
-                DG_AutoProcessActivity.this.adTemplate.setStyles(styleBuilder.build());
-                DG_AutoProcessActivity.this.adTemplate.setNativeAd(loadedAd);
+                styleBuilder.setBackground(backgroundColor);
+                adTemplate.setStyles(styleBuilder.build());
+                adTemplate.setNativeAd(loadedAd);
             }
         });
         builder.build().loadAd(new AdRequest.Builder().build());
@@ -286,8 +286,8 @@ public class DG_AutoProcessActivity extends AppCompatActivity {
         public void onClick(View view) {
             Intent intent = new Intent(DG_AutoProcessActivity.this, DG_button_1_activity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            DG_AutoProcessActivity.this.startActivity(intent);
-            DG_AutoProcessActivity.this.finish();
+            startActivity(intent);
+            finish();
         }
     }
 }

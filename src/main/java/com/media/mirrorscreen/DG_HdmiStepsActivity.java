@@ -102,8 +102,8 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the one currently held.
-                if (DG_HdmiStepsActivity.this.nativeAd != null && DG_HdmiStepsActivity.this.nativeAd == ad) {
-                    DG_HdmiStepsActivity.this.populateNativeAd(DG_HdmiStepsActivity.this.nativeAd);
+                if (nativeAd != null && nativeAd == ad) {
+                    populateNativeAd(nativeAd);
                 }
             }
 
@@ -151,18 +151,18 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                 // Shows a spinner for two seconds before the loaded interstitial is displayed.
                 @Override
                 public void onAdLoaded() {
-                    DG_HdmiStepsActivity.this.progressHud = KProgressHUD.create(DG_HdmiStepsActivity.this);
-                    DG_HdmiStepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    DG_HdmiStepsActivity.this.progressHud.setLabel("Showing Ad");
-                    DG_HdmiStepsActivity.this.progressHud.setCancellable(false);
-                    DG_HdmiStepsActivity.this.progressHud.show();
+                    progressHud = KProgressHUD.create(DG_HdmiStepsActivity.this);
+                    progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud.setLabel("Showing Ad");
+                    progressHud.setCancellable(false);
+                    progressHud.show();
                     // This Handler binds to the looper of the thread delivering the callback, so
                     // the spinner dismissal and the ad show run there.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            DG_HdmiStepsActivity.this.progressHud.dismiss();
-                            DG_HdmiStepsActivity.this.admobInterstitial.show();
+                            progressHud.dismiss();
+                            admobInterstitial.show();
                         }
                     }, 2000);
                 }
@@ -282,11 +282,11 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
             @Override
             @SuppressLint({"NewApi"})
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-                DG_HdmiStepsActivity.this.adTemplate.setVisibility(View.VISIBLE);
+                adTemplate.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
-                styleBuilder.setBackground(DG_HdmiStepsActivity.this.backgroundColor);
-                DG_HdmiStepsActivity.this.adTemplate.setStyles(styleBuilder.build());
-                DG_HdmiStepsActivity.this.adTemplate.setNativeAd(loadedAd);
+                styleBuilder.setBackground(backgroundColor);
+                adTemplate.setStyles(styleBuilder.build());
+                adTemplate.setNativeAd(loadedAd);
             }
         });
         builder.build().loadAd(new AdRequest.Builder().build());
@@ -308,23 +308,23 @@ public class DG_HdmiStepsActivity extends AppCompatActivity {
                 public void onAdLoaded(Ad ad) {
                     // A non-cancelable dialog covers the screen while the loaded ad is held back
                     // for two seconds.
-                    DG_HdmiStepsActivity.this.progressDialog = new ProgressDialog(DG_HdmiStepsActivity.this);
-                    DG_HdmiStepsActivity.this.progressDialog.setMessage("Ad Loading...");
-                    DG_HdmiStepsActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    DG_HdmiStepsActivity.this.progressDialog.show();
-                    DG_HdmiStepsActivity.this.progressDialog.setCancelable(false);
+                    progressDialog = new ProgressDialog(DG_HdmiStepsActivity.this);
+                    progressDialog.setMessage("Ad Loading...");
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.show();
+                    progressDialog.setCancelable(false);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                DG_HdmiStepsActivity.this.interstitialAd.show();
+                                interstitialAd.show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             // Sits after the catch, so the dialog is dismissed even when showing
                             // the ad throws.
-                            DG_HdmiStepsActivity.this.progressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                     }).start();
                 }

@@ -100,8 +100,8 @@ public class DG_StepsActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Callbacks for any ad object other than the current one are ignored, for example
                 // an earlier NativeAd replaced by a later call to this method.
-                if (DG_StepsActivity.this.nativeAd != null && DG_StepsActivity.this.nativeAd == ad) {
-                    DG_StepsActivity.this.populateFbNativeAd(DG_StepsActivity.this.nativeAd);
+                if (nativeAd != null && nativeAd == ad) {
+                    populateFbNativeAd(nativeAd);
                 }
             }
 
@@ -137,8 +137,8 @@ public class DG_StepsActivity extends AppCompatActivity {
      */
     public class HideProgressRunnable implements Runnable {
         public void run() {
-            DG_StepsActivity.this.progressHud.dismiss();
-            DG_StepsActivity.this.admobInterstitial.show();
+            progressHud.dismiss();
+            admobInterstitial.show();
         }
     }
 
@@ -157,11 +157,11 @@ public class DG_StepsActivity extends AppCompatActivity {
             this.admobInterstitial.loadAd(new AdRequest.Builder().build());
             this.admobInterstitial.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    DG_StepsActivity.this.progressHud = KProgressHUD.create(DG_StepsActivity.this);
-                    DG_StepsActivity.this.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-                    DG_StepsActivity.this.progressHud.setLabel("Showing Ad");
-                    DG_StepsActivity.this.progressHud.setCancellable(false);
-                    DG_StepsActivity.this.progressHud.show();
+                    progressHud = KProgressHUD.create(DG_StepsActivity.this);
+                    progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud.setLabel("Showing Ad");
+                    progressHud.setCancellable(false);
+                    progressHud.show();
                     new Handler().postDelayed(new HideProgressRunnable(), 2000);
                 }
 
@@ -270,11 +270,11 @@ public class DG_StepsActivity extends AppCompatActivity {
         adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-                DG_StepsActivity.this.templateView.setVisibility(View.VISIBLE);
+                templateView.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.StyleBuilder styleBuilder = new NativeTemplateStyle.StyleBuilder();
-                styleBuilder.setBackground(DG_StepsActivity.this.backgroundDrawable);
-                DG_StepsActivity.this.templateView.setStyles(styleBuilder.build());
-                DG_StepsActivity.this.templateView.setNativeAd(loadedAd);
+                styleBuilder.setBackground(backgroundDrawable);
+                templateView.setStyles(styleBuilder.build());
+                templateView.setNativeAd(loadedAd);
             }
         });
         adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
@@ -293,20 +293,20 @@ public class DG_StepsActivity extends AppCompatActivity {
                 }
 
                 public void onAdLoaded(Ad ad) {
-                    DG_StepsActivity.this.progressDialog = new ProgressDialog(DG_StepsActivity.this);
-                    DG_StepsActivity.this.progressDialog.setMessage("Ad Loading...");
-                    DG_StepsActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                    DG_StepsActivity.this.progressDialog.show();
-                    DG_StepsActivity.this.progressDialog.setCancelable(false);
+                    progressDialog = new ProgressDialog(DG_StepsActivity.this);
+                    progressDialog.setMessage("Ad Loading...");
+                    progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    progressDialog.show();
+                    progressDialog.setCancelable(false);
                     new Thread(new Runnable() {
                         public void run() {
                             try {
                                 Thread.sleep(2000);
-                                DG_StepsActivity.this.interstitialAd.show();
+                                interstitialAd.show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            DG_StepsActivity.this.progressDialog.dismiss();
+                            progressDialog.dismiss();
                         }
                     }).start();
                 }

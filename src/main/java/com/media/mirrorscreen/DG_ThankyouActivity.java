@@ -19,8 +19,8 @@ public class DG_ThankyouActivity extends AppCompatActivity {
                 // Sends "ACTION_CLOSE" to any registered receivers. finishAffinity then finishes
                 // this activity and those below it in the task with the same affinity.
                 Intent intent = new Intent("ACTION_CLOSE");
-                DG_ThankyouActivity.this.sendBroadcast(intent);
-                DG_ThankyouActivity.this.finishAffinity();
+                sendBroadcast(intent);
+                finishAffinity();
             }
         });
     }

@@ -15,8 +15,8 @@ public class ItemClickSupport {
     private final RecyclerView recyclerView;
     private View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View view) {
-            if (ItemClickSupport.this.itemClickCallback != null) {
-                ItemClickSupport.this.itemClickCallback.onItemClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
+            if (itemClickCallback != null) {
+                itemClickCallback.onItemClick(recyclerView, recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
             }
         }
     };
@@ -27,18 +27,18 @@ public class ItemClickSupport {
         // A listener is set only if its callback exists when this runs. A callback set later
         // reaches only views handled after it is set.
         public void onChildViewAttachedToWindow(View view) {
-            if (ItemClickSupport.this.itemClickCallback != null) {
-                view.setOnClickListener(ItemClickSupport.this.clickListener);
+            if (itemClickCallback != null) {
+                view.setOnClickListener(clickListener);
             }
-            if (ItemClickSupport.this.itemLongClickCallback != null) {
-                view.setOnLongClickListener(ItemClickSupport.this.longClickListener);
+            if (itemLongClickCallback != null) {
+                view.setOnLongClickListener(longClickListener);
             }
         }
     };
     private View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         public boolean onLongClick(View view) {
-            if (ItemClickSupport.this.itemLongClickCallback != null) {
-                return ItemClickSupport.this.itemLongClickCallback.onItemLongClick(ItemClickSupport.this.recyclerView, ItemClickSupport.this.recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
+            if (itemLongClickCallback != null) {
+                return itemLongClickCallback.onItemLongClick(recyclerView, recyclerView.getChildViewHolder(view).getAdapterPosition(), view);
             }
             // With no long-click callback, the event is not consumed.
             return false;
