@@ -214,10 +214,7 @@ public class DG_SplashScreen extends AppCompatActivity {
                 if (timer != null) {
                     timer.cancel();
                 }
-                Intent intent;
-
-
-                intent = new Intent(DG_SplashScreen.this, DG_Start_Activity.class);
+                Intent intent = new Intent(DG_SplashScreen.this, DG_Start_Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
@@ -234,10 +231,9 @@ public class DG_SplashScreen extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
 
-                JSONObject obj = null;
                 try {
 
-                    obj = new JSONObject(String.valueOf(response));
+                    JSONObject obj = new JSONObject(String.valueOf(response));
                     successCode = obj.getInt("success");
                     if (successCode == 1) {
                         JSONArray list = obj.getJSONArray("data");
